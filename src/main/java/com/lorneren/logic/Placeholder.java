@@ -1,0 +1,7 @@
+package com.lorneren.logic;
+
+/**
+ * Has no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,9 @@
+package com.lorneren.webview;
+
+public interface BaseCallback {
+
+    void onAction();
+
+    void onAction(String str);
+
+}
