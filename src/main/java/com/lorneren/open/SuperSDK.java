@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorneren.logic.SuperSDKManager;
+import com.ew.intl.open.InitConfig;
+import com.lorneren.logic.SuperSdkManager;
 import com.lorneren.openapi.Entrance;
 import com.lorneren.openapi.ExitCallback;
 import com.lorneren.openapi.InitCallback;
@@ -373,9 +374,9 @@ public class SuperSDK {
      * @param activity 当前Activity
      */
     public static void launchCafe(Activity activity) {
-        // Goes through SuperSDKManager rather than SDKManager, as do the activity result, server,
+        // Goes through SuperSdkManager rather than SDKManager, as do the activity result, server,
         // zone, permission, agreement, ad video, survey and Twitter bind calls.
-        SuperSDKManager.getInstance().openCafe((Context) activity);
+        SuperSdkManager.getInstance().openCafe((Context) activity);
     }
 
     public static void openUrl(Context context, String url, boolean isFullscreen) {
@@ -435,7 +436,7 @@ public class SuperSDK {
     public static boolean onActivityResult(Activity activity, int requstCode, int code, Intent data) {
         // Returns the manager's result so the caller can tell whether the activity result was
         // handled.
-        return SuperSDKManager.getInstance().notifyActivityResult(activity, requstCode, code, data);
+        return SuperSdkManager.getInstance().notifyActivityResult(activity, requstCode, code, data);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
@@ -448,7 +449,7 @@ public class SuperSDK {
 
     public static void getServerInfo(Activity activity, SuperCallback<ServerInfo> callback) {
         // The result is a ServerInfo whose zone names are the values to pass to switchServer.
-        SuperSDKManager.getInstance().getServerInfo(activity, callback);
+        SuperSdkManager.getInstance().getServerInfo(activity, callback);
     }
 
     /*
@@ -457,14 +458,14 @@ public class SuperSDK {
 
     public static void switchServer(Activity activity, String serverZone, SuperCallback<Void> callback) {
         // Success carries no value, so the callback receives Void.
-        SuperSDKManager.getInstance().switchZone2(activity, serverZone, callback);
+        SuperSdkManager.getInstance().switchZone2(activity, serverZone, callback);
     }
 
     /*
      * 获取当前区域
      */
     public static String getCurrentZone() {
-        return SuperSDKManager.getInstance().getCurrentZone2();
+        return SuperSdkManager.getInstance().getCurrentZone2();
     }
 
     /**
@@ -523,7 +524,7 @@ public class SuperSDK {
      * @param callback
      */
     public static void requestPermission(Context context, PermissionOps permissionOps, PermissionListener callback) {
-        SuperSDKManager.getInstance().requestPermission2(context, permissionOps, callback);
+        SuperSdkManager.getInstance().requestPermission2(context, permissionOps, callback);
     }
 
     /**
@@ -534,11 +535,11 @@ public class SuperSDK {
      * @param callback
      */
     public static void requestPermissions(Context context, List<PermissionOps> permissionOpsList, MultiplePermissionsListener callback) {
-        SuperSDKManager.getInstance().requestPermissions2(context, permissionOpsList, callback);
+        SuperSdkManager.getInstance().requestPermissions2(context, permissionOpsList, callback);
     }
 
     public static void showFirstEnterGameAgreement(Activity activity, AgreementListener listener) {
-        SuperSDKManager.getInstance().showFirstEnterAgreement(activity, listener);
+        SuperSdkManager.getInstance().showFirstEnterAgreement(activity, listener);
     }
 
     /**
@@ -565,7 +566,7 @@ public class SuperSDK {
      */
     @Deprecated
     public static void loadAdVideo(Activity activity) {
-        SuperSDKManager.getInstance().loadDefaultAdVideo(activity);
+        SuperSdkManager.getInstance().loadDefaultAdVideo(activity);
     }
 
     /**
@@ -576,21 +577,21 @@ public class SuperSDK {
      */
     @Deprecated
     public static void playAdVideo(Activity activity, PlayAdVideoListener listener) {
-        SuperSDKManager.getInstance().playDefaultAdVideo(activity, listener);
+        SuperSdkManager.getInstance().playDefaultAdVideo(activity, listener);
     }
 
     public static void setQuestionnaireCallback(SimpleCallback<String> callback) {
-        SuperSDKManager.getInstance().setSurveyCallback(callback);
+        SuperSdkManager.getInstance().setSurveyCallback(callback);
     }
 
     @Deprecated
     public static void loadAdVideo(Activity activity, String version) {
-        SuperSDKManager.getInstance().loadAdVideo2(activity, version);
+        SuperSdkManager.getInstance().loadAdVideo2(activity, version);
     }
 
     @Deprecated
     public static void playAdVideo(Activity activity, String version, PlayAdVideoListener listener) {
-        SuperSDKManager.getInstance().playAdVideo2(activity, version, listener);
+        SuperSdkManager.getInstance().playAdVideo2(activity, version, listener);
     }
 
     /**
@@ -641,7 +642,7 @@ public class SuperSDK {
     }
 
     public static void bindTwitter(Activity activity, Callback<Void> callback) {
-        SuperSDKManager.getInstance().bindTwitter2(activity, callback);
+        SuperSdkManager.getInstance().bindTwitter2(activity, callback);
     }
 
     /**

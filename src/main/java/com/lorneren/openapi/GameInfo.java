@@ -73,7 +73,7 @@ public class GameInfo implements GameInfoCompat {
    */
   public GameInfo(CollectInfo collectInfo) {
     if (collectInfo != null) {
-      this.eventType = collectInfo.getEventType();
+      this.eventType = CollectInfo.toGameEventType(collectInfo.getEventType());
       this.extend = collectInfo.getExtra();
       this.roleInfo = new RoleInfo(collectInfo.getGameInfo());
     }

@@ -342,12 +342,12 @@ public class SDKManager implements ICpFun {
 
     @Override
     public void logEvent(String eventName, Bundle params) {
-        SuperSdkManager.getInstance().logChannelEvent(eventName, params);
+        SuperSdkManager.getInstance().logEvent(eventName, params);
     }
 
     @Override
     public void logFacebookEvent(String event, Bundle params) {
-        SuperSdkManager.getInstance().trackFacebookEvent(event, params);
+        SuperSdkManager.getInstance().logFacebookEvent(event, params);
     }
 
     @Override

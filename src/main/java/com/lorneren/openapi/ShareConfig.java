@@ -219,9 +219,7 @@ public class ShareConfig {
         // Only the image length is logged, never the bytes themselves.
         stringBuilder.append(", shareImage.length='");
         byte[] image = this.shareImage;
-        // When shareImage is null this prints 48, not 0, so a logged length of 48 can mean either
-        // no image or a 48-byte image.
-        int length = 48;
+        int length = 0;
         if (image != null)
             length = image.length;
         stringBuilder.append(length);

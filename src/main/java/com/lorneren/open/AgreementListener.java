@@ -1,0 +1,8 @@
+package com.lorneren.open;
+
+public interface AgreementListener {
+
+    void onAgree();
+
+    void onDisagree();
+}

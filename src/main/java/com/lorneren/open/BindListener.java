@@ -1,0 +1,8 @@
+package com.lorneren.open;
+
+public interface BindListener {
+
+    void onSuccess();
+
+    void onFail();
+}

@@ -1,0 +1,6 @@
+package com.lorneren.open;
+
+public interface PlayAdVideoListener {
+
+    void onFail();
+}

@@ -1,0 +1,8 @@
+package com.lorneren.open;
+
+import java.util.List;
+
+public interface ProductQueringListener {
+
+    void onQueryFinished(List<ProductInfo> productInfoList);
+}

@@ -1,0 +1,10 @@
+package com.lorneren.open;
+
+public interface ReviewListener {
+
+    void onClickReview();
+
+    void onClickNextTime();
+
+    void onClickRefused();
+}

@@ -1,0 +1,6 @@
+package com.lorneren.open;
+
+public interface SimpleCallback<T> {
+
+    void callback(T result);
+}

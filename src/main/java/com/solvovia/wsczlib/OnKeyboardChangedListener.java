@@ -1,0 +1,6 @@
+package com.solvovia.wsczlib;
+
+public interface OnKeyboardChangedListener {
+
+    void onChange(boolean isShow, int keyboardHeight, int rootViewVisibleHeight, int rootViewHeight);
+}
