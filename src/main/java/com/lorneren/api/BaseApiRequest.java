@@ -15,7 +15,7 @@ import com.lorneren.net.RequestMethod;
 import com.lorneren.net.RequestUtil;
 import com.lorneren.net.Response;
 import com.lorneren.open.ErrorInfo;
-import com.lorneren.util.AesUtils;
+import com.ew.commonlogsdk.util.AesCipher;
 import com.lorneren.util.CollectionUtils;
 import com.lorneren.util.JsonUtils;
 import com.lorneren.util.LanguageUtils;
@@ -168,7 +168,7 @@ abstract class BaseApiRequest<T> {
             return "";
         }
         try {
-            return AesUtils.encrypt(data, key);
+            return AesCipher.encrypt(data, key);
         } catch (Exception e) {
             // Errors are swallowed into an empty string so callers can detect failure by
             // emptiness.
@@ -466,7 +466,7 @@ abstract class BaseApiRequest<T> {
             return data;
         }
         try {
-            return AesUtils.decrypt(data, key);
+            return AesCipher.decrypt(data, key);
         } catch (Exception e) {
             // A decryption failure gives "", which parseResponse reports as -100006.
             return "";

@@ -17,7 +17,7 @@ import com.lorneren.data.DataManager;
 import com.lorneren.net.RequestUtil;
 import com.lorneren.open.Callback;
 import com.lorneren.open.ErrorInfo;
-import com.lorneren.util.FileUtils;
+import com.ew.commonlogsdk.util.FileUtils;
 import com.lorneren.util.JsonUtils;
 import com.lorneren.util.LogUtils;
 import com.lorneren.util.MainThreadExecutor;

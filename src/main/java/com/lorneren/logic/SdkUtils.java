@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lorneren.bean.ServerData;
-import com.lorneren.util.AdIdUtils;
+import com.ew.intl.google.AdvertisingIdHelper;
 import com.lorneren.util.AppUtils;
-import com.lorneren.util.FileUtils;
+import com.ew.commonlogsdk.util.FileUtils;
 import com.lorneren.util.LanguageUtils;
 import com.lorneren.util.LogUtils;
 import com.lorneren.util.ManifestUtils;
@@ -176,7 +176,7 @@ public class SdkUtils {
      * adId
      */
     public static String fetchAdId(Context context) {
-        String adId = AdIdUtils.getAdId(context);
+        String adId = AdvertisingIdHelper.getAdvertisingId(context);
         // An empty ad id is returned but not saved, so an id saved earlier stays in place.
         if (!TextUtils.isEmpty(adId)) {
             saveAdId(context, adId);

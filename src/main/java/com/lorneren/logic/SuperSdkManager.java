@@ -15,7 +15,7 @@ import com.lorneren.bean.ExtraInfo;
 import com.lorneren.bean.GlobalData;
 import com.lorneren.bean.InnerInitData;
 import com.lorneren.bean.InnerUserData;
-import com.lorneren.bean.PayOrderInfo;
+import com.lorneren.bean.AccountInfo2;
 import com.lorneren.bean.PopupInfo;
 import com.lorneren.bean.QuestionnaireData;
 import com.lorneren.bean.SkuDetail;
@@ -1593,9 +1593,9 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      */
     private void preparePayConfig(Activity activity, PayConfig payConfig, ApiCallback<ChannelPayConfig> callback) {
         BehaviourManager.getInstance().onGetOrderStart(payConfig.getPrice(), payConfig.getProductId(), payConfig.getCurrency(), payConfig.getCpOrder(), payConfig.getSign(), payConfig.getGameInfo());
-        PayApiHelper.createPayOrder(activity, payConfig, new ApiCallback<PayOrderInfo>() {
+        PayApiHelper.createPayOrder(activity, payConfig, new ApiCallback<AccountInfo2>() {
             @Override
-            public void onSuccess(PayOrderInfo payOrderInfo) {
+            public void onSuccess(AccountInfo2 payOrderInfo) {
                 // The dialog is only dismissed on success, and only if the config showed it. On
                 // error the caller's callback handles dismissal.
                 SdkConfig config = SdkConfig.load(activity);
@@ -1606,10 +1606,10 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
                 ChannelPayConfig channelPayConfig = new ChannelPayConfig();
                 // Price, order number, product ID and currency come from the server order. Name,
                 // extra, mark and game info are carried over from the request.
-                channelPayConfig.setPrice(payOrderInfo.getPrice());
-                channelPayConfig.setOrder(payOrderInfo.getOrderNo());
-                channelPayConfig.setProductId(payOrderInfo.getProductId());
-                channelPayConfig.setCurrency(payOrderInfo.getCurrency());
+                channelPayConfig.setPrice(payOrderInfo.getName());
+                channelPayConfig.setOrder(payOrderInfo.getCode());
+                channelPayConfig.setProductId(payOrderInfo.getAlias());
+                channelPayConfig.setCurrency(payOrderInfo.getToken());
 
                 channelPayConfig.setProductName(payConfig.getProductName());
                 channelPayConfig.setExtra(payConfig.getExtra());

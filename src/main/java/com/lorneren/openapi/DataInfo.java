@@ -4,7 +4,7 @@ package com.lorneren.openapi;
  * Mutable holder whose string fields start as "" rather than null. Only the no-arg constructor
  * keeps that guarantee.
  */
-public class DataInfo {
+public class DataInfo implements java.io.Serializable {
   private String appId = "";
   
   private String channelId = "";

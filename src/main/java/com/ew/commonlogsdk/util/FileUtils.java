@@ -131,4 +131,38 @@ public class FileUtils {
 
         return (dir.exists() && dir.isDirectory()) || dir.mkdirs();
     }
+    /**
+     * 读取 assets 中的配置文件
+     *
+     * @return 文件内容, 不存在或出错时返回null
+     */
+    public static String readConfigFile(Context context, String assetPath) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(assetPath), "UTF-8"))) {
+            StringBuilder content = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                content.append(line).append('\n');
+            }
+            return content.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * 删除文件或目录(含其内容)
+     */
+    public static boolean delete(String path) {
+        return deleteFile(new File(path));
+    }
+
+    private static boolean deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        return !file.exists() || file.delete();
+    }
 }

@@ -1,0 +1,5 @@
+package com.lorneren.net;
+
+public enum RequestMethod {
+    GET, POST, PUT
+}

@@ -1,0 +1,6 @@
+package com.lorneren.util.permission;
+
+public interface IPermissionRequestCallback {
+
+    void onFinished(String permission, boolean granted);
+}
