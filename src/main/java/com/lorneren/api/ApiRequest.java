@@ -53,7 +53,7 @@ abstract class ApiRequest<T> extends BaseApiRequest<T> {
     }
 
     @Override
-    protected void handleResponse(Response response) {
+    protected void parseResponse(Response response) {
         // Starts as ERROR_CODE_16 and is overwritten on each failure path, so whatever reaches
         // notifyError always carries the traceId.
         ErrorInfo errorResponse = new ErrorInfo(ErrorCodes.ERROR_CODE_16, ErrorCodes.getErrorMessage(

@@ -177,7 +177,7 @@ abstract class BaseApiRequest<T> {
     }
 
     protected String getEncryptKey() {
-        return DataManager.getInstance().getGlobalData(context).getUserData().getToken();
+        return DataManager.getInstance().getGlobalData(context).getUserData().getUserType();
     }
 
     protected String getQuerySuffix() {
@@ -290,9 +290,9 @@ abstract class BaseApiRequest<T> {
         // always sent empty.
         config.putHeader("Accept-Language", getLocaleTag());
         config.putHeader("prot", String.valueOf(protocol));
-        config.putHeader("aid", DataManager.getInstance().getGlobalData().getId());
+        config.putHeader("aid", DataManager.getInstance().getGlobalData().getAppId());
         config.putHeader("sver", String.valueOf(BuildConfig.SDK_VERSION_CODE));
-        config.putHeader("ai", DataManager.getInstance().getGlobalData().getId());
+        config.putHeader("ai", DataManager.getInstance().getGlobalData().getAppId());
         config.putHeader("ci", SuperSdkManager.getInstance().getChannelIdAsString(context));
         config.putHeader("pi", DataManager.getInstance().getGlobalData().getPacketId());
         config.putHeader("pf", "1");

@@ -45,7 +45,7 @@ class InitRequest extends BaseApiRequest<ValueHolder> {
     protected String getQuerySuffix() {
         // The global data id goes into the URL as plain text, after the server address and before
         // any encrypted query.
-        return "?requestid=" + DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getId();
+        return "?requestid=" + DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getAppId();
     }
 
     @Override

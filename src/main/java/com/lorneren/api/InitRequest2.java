@@ -93,19 +93,19 @@ class InitRequest2 extends BaseApiRequest<InnerInitData> {
     protected String getEncryptKey() {
         // The key is derived from the app key stored in the global data, so it has to be set
         // before this request runs.
-        return Md5Utils.md5Short(DataManager.getInstance().getGlobalData(context).getAppKey());
+        return Md5Utils.md5Short(DataManager.getInstance().getGlobalData(context).getSignKey());
     }
 
     @Override
     protected String getQuerySuffix() {
-        return "?requestid=" + DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getRequestId();
+        return "?requestid=" + DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getAppId();
     }
 
     @Override
     protected void notifySuccess(InnerInitData data) {
         LogUtils.setDebugMode(context, data.isDebug());
         DataManager.getInstance().getGlobalData(context).setInitData(data);
-        DataManager.getInstance().getGlobalData(context).setInitialized(true);
+        DataManager.getInstance().getGlobalData(context).setRealName(true);
         DataManager.getInstance().saveCoreData(context);
         super.notifySuccess(data);
     }

@@ -152,7 +152,7 @@ public class SdkApi {
         // The signature covers uid, token, device id, secret, the fixed SDK version 542 and this
         // same timestamp, so the TIMESTAMP param must carry the identical value passed to
         // buildSign.
-        params.put(SIGN, buildSign(data.getUid(), data.getToken(), data.getDeviceId(), APP_SECRET, timestamp));
+        params.put(SIGN, buildSign(data.getAppId(), data.getSignKey(), data.getPacketId(), APP_SECRET, timestamp));
         BaseApiRequest<ValueHolder> request = new InitRequest(100001);
         request.addBodyParams(params);
         request.setCallback(callback).execute();
@@ -170,7 +170,7 @@ public class SdkApi {
         params.put(TIMESTAMP, timestamp);
         params.put(PROTOCOL, String.valueOf(100002));
         params.put(IOS_FLAG, "0");
-        params.put(SIGN, buildSign(data.getUid(), data.getToken(), data.getDeviceId(), APP_SECRET, timestamp));
+        params.put(SIGN, buildSign(data.getAppId(), data.getSignKey(), data.getPacketId(), APP_SECRET, timestamp));
         // The app signing certificate's SHA-1 is hashed again with MD5 before sending.
         params.put(SHA1_KEY, Md5Utils.md5Hex(AppUtils.getSignatureSha1(context)));
         params.put(DEVICE_CODE_TYPE, SdkConfig.getInstance().getDeviceCodeType() + "");
@@ -189,7 +189,7 @@ public class SdkApi {
         final Map<String, Object> params = new TreeMap<>();
         params.put(COUNTRY, LanguageUtils.getLocalCountry());
         params.put(DEVICE_CODE_CAMEL, DeviceInfo.getInstance().getDeviceCode());
-        params.put(APP_ID_CAMEL, DataManager.getInstance().getGlobalData().getUid());
+        params.put(APP_ID_CAMEL, DataManager.getInstance().getGlobalData().getAppId());
         AreaRequest request = new AreaRequest();
         ((BaseApiRequest) request).addBodyParams(params);
         ((BaseApiRequest) request).setCallback(callback).execute();
@@ -338,7 +338,7 @@ public class SdkApi {
         final Map<String, Object> params = new HashMap<>();
         // Uses camel-case keys and a GET query instead of the common body params, and also
         // dereferences the stored user without a null check.
-        params.put(APP_ID_CAMEL, DataManager.getInstance().getGlobalData().getUid());
+        params.put(APP_ID_CAMEL, DataManager.getInstance().getGlobalData().getAppId());
         params.put(OPEN_ID_CAMEL, DataManager.getInstance().getInnerUserData(context).getOpenId());
         params.put(SERVER_ID_CAMEL, roleInfo.getServerId());
         params.put(SERVER_NAME_CAMEL, roleInfo.getServerName());
@@ -366,8 +366,8 @@ public class SdkApi {
             params = new TreeMap<>();
         }
         GlobalData data = DataManager.getInstance().getGlobalData(context);
-        params.put(APP_ID, data.getUid());
-        params.put(PACKET_ID, data.getDeviceId());
+        params.put(APP_ID, data.getAppId());
+        params.put(PACKET_ID, data.getPacketId());
         params.put(GAME_VERSION, DeviceInfo.getInstance().getGameVersion());
         params.put(GAME_VERSION_CODE, String.valueOf(DeviceInfo.getInstance().getGameVersionCode()));
         params.put(SDK_VERSION_ID, String.valueOf(542));
@@ -386,14 +386,14 @@ public class SdkApi {
         params.put(DEVICE_CODE, DeviceInfo.getInstance().getDeviceCode());
         params.put(CP_ID, SuperSdkManager.getInstance().getChannelIdAsString(context));
         params.put(COUNTRY_CODE, LanguageUtils.getLocalCountry());
-        params.put(API_VER, String.valueOf(data.getGameType()));
+        params.put(API_VER, String.valueOf(data.getApiVersion()));
         // Each call gets a fresh request id made of "android" plus 7 random characters.
         params.put(REQ_ID, "android" + StringUtils.randomString(7));
         params.put(DEVICE_ID, BigDataEventManager.getInstance().getDid());
         // The area id and biz center are only included once a game server has been set.
-        if (data.getGameServer() != null) {
-            params.put(GAME_AREA_ID, data.getGameServer().getGameAreaId());
-            params.put(BIZ_CENTER, data.getGameServer().getBizCenter());
+        if (data.getAreaInfo() != null) {
+            params.put(GAME_AREA_ID, data.getAreaInfo().getGameAreaId());
+            params.put(BIZ_CENTER, data.getAreaInfo().getBizCenter());
         }
         return params;
     }

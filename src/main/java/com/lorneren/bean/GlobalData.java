@@ -38,6 +38,8 @@ public class GlobalData implements Serializable {
      * Starts empty, so getGameServer is non-null by default, unlike serverData.
      */
     private ServerData gameServer = new ServerData();
+    private int screenOrientation;
+    private int language;
 
     public void setInitData(InnerInitData initData) {
         this.initData = initData;
@@ -55,7 +57,7 @@ public class GlobalData implements Serializable {
         this.loginType = loginType;
     }
 
-    public void setDeviceId(String deviceId) {
+    public void setPacketId(String deviceId) {
         this.deviceId = deviceId;
     }
 
@@ -71,7 +73,7 @@ public class GlobalData implements Serializable {
         return resultCode;
     }
 
-    public String getDeviceId() {
+    public String getPacketId() {
         return deviceId;
     }
 
@@ -83,11 +85,11 @@ public class GlobalData implements Serializable {
         return gameServer;
     }
 
-    public ServerData getServerData() {
+    public ServerData getAreaInfo() {
         return serverData;
     }
 
-    public String getToken() {
+    public String getSignKey() {
         return token;
     }
 
@@ -99,7 +101,7 @@ public class GlobalData implements Serializable {
         return realName;
     }
 
-    public boolean isSandbox() {
+    public boolean isDebug() {
         return sandbox;
     }
 
@@ -112,7 +114,7 @@ public class GlobalData implements Serializable {
         this.userData = userData;
     }
 
-    public String getUid() {
+    public String getAppId() {
         return uid;
     }
 
@@ -124,11 +126,11 @@ public class GlobalData implements Serializable {
         return appVersion;
     }
 
-    public void setToken(String token) {
+    public void setSignKey(String token) {
         this.token = token;
     }
 
-    public void setUid(String uid) {
+    public void setAppId(String uid) {
         this.uid = uid;
     }
 
@@ -144,7 +146,7 @@ public class GlobalData implements Serializable {
         this.realName = realName;
     }
 
-    public void setSandbox(boolean sandbox) {
+    public void setDebug(boolean sandbox) {
         this.sandbox = sandbox;
     }
 
@@ -158,11 +160,11 @@ public class GlobalData implements Serializable {
         return this;
     }
 
-    public int getGameType() {
+    public int getApiVersion() {
         return gameType;
     }
 
-    public GlobalData setGameType(int setGameType) {
+    public GlobalData setApiVersion(int setGameType) {
         this.gameType = setGameType;
         return this;
     }
@@ -171,4 +173,12 @@ public class GlobalData implements Serializable {
         this.dataInfo = dataInfo;
     }
 
+
+    public void setScreenOrientation(int screenOrientation) {
+        this.screenOrientation = screenOrientation;
+    }
+
+    public void setLanguage(int language) {
+        this.language = language;
+    }
 }

@@ -38,7 +38,7 @@ public class InnerInitData implements Serializable {
     private int pollInterval;
     private boolean serverEnabled;
 
-    public String getLoginUrl() {
+    public String getAppId() {
         return loginUrl;
     }
 
@@ -46,7 +46,7 @@ public class InnerInitData implements Serializable {
         this.debug = debug;
     }
 
-    public String getLogUrl() {
+    public String getExtra() {
         return logUrl;
     }
 
@@ -54,7 +54,7 @@ public class InnerInitData implements Serializable {
         return gameId;
     }
 
-    public String getAreaUrl() {
+    public String getGameUrl() {
         return areaUrl;
     }
 
@@ -66,7 +66,7 @@ public class InnerInitData implements Serializable {
         return appSecret;
     }
 
-    public String getCdnUrl() {
+    public String getMerId() {
         return cdnUrl;
     }
 
@@ -119,7 +119,7 @@ public class InnerInitData implements Serializable {
         this.loginUrl = loginUrl;
     }
 
-    public String getPayUrl() {
+    public String getAppKey() {
         return payUrl;
     }
 

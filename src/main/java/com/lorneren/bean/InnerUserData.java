@@ -24,6 +24,7 @@ public class InnerUserData implements Serializable {
      * Defaults to 0 when no register time is set.
      */
     private long registerTime;
+    private String areaId;
 
 
     public void setRegisterTime(long registerTime) {
@@ -116,4 +117,12 @@ public class InnerUserData implements Serializable {
         this.accountName = accountName;
     }
 
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
 }

@@ -17,7 +17,7 @@ public class PopupData implements Serializable {
     public void addMsg(PopupMsg msg) {
         // Messages with type 0 or no infos are dropped; a later message of the same type replaces
         // the earlier one.
-        if (null == msg || msg.getType() == 0 || !CollectionUtils.isNotEmpty(msg.getInfos())) {
+        if (null == msg || msg.getType() == 0 || !CollectionUtils.isNotEmpty(msg.getMsgs())) {
             return;
         }
         msgs.put(msg.getType(), msg);

@@ -28,7 +28,7 @@ public class PopupMsg implements Serializable {
         return super.toString();
     }
 
-    public Map<Long, PopupInfo> getInfos() {
+    public Map<Long, PopupInfo> getMsgs() {
         return infos;
     }
 

@@ -190,7 +190,7 @@ public class PopupRecord {
 
             String pkgName = PackageUtils.getPackageName();
             /* 获取openId */
-            String openId = DataManager.getInstance().getInnerUserData().getUserId();
+            String openId = DataManager.getInstance().getInnerUserData().getOpenId();
 
             for (PopupInfo popupMsg : popupList) {
                 if (!popupRecord.contains(buildRecordKey(pkgName, openId, popupMsg.getId()))) {

@@ -27,7 +27,7 @@ public class QuestionnaireData {
     /**
      * 获取问卷列表
      */
-    public List<SurveyUrlData> getDataList() {
+    public List<SurveyUrlData> getSurveys() {
         return dataList;
     }
     /**

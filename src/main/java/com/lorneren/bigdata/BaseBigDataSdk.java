@@ -107,7 +107,7 @@ public abstract class BaseBigDataSdk {
      * @return 二级渠道号
      */
     private String getSecondChannel() {
-        return DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getSecondChannel();
+        return DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).getPacketId();
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class BaseBigDataSdk {
     protected String getAccountName()
     {
         DataManager dataManager = DataManager.getInstance();
-        return dataManager.getGlobalData(SdkUtils.getCurrentContext()).getAccountName();
+        return dataManager.getGlobalData(SdkUtils.getCurrentContext()).getAppId();
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class BaseBigDataSdk {
         // that role params can still be built.
         try {
             DataManager dataManager = DataManager.getInstance();
-            return dataManager.getInnerUserData(SdkUtils.getCurrentContext()).getUid();
+            return dataManager.getInnerUserData(SdkUtils.getCurrentContext()).getOpenId();
         }catch (Exception e)
         {
             return "";

@@ -39,6 +39,7 @@ public class DomainConfigManager {
      */
     private final Map<String, Integer> retryCounts = new ConcurrentHashMap<>();
     private boolean refreshing;
+    private boolean fallback = true;
     private ServerData serverData;
     private static volatile DomainConfigManager sInstance;
 
@@ -61,7 +62,7 @@ public class DomainConfigManager {
     }
 
     private boolean isDevEnvironment() {
-        return DataManager.getInstance().loadGlobalData(SdkUtils.getCurrentContext()).isDevEnvironment();
+        return DataManager.getInstance().getGlobalData(SdkUtils.getCurrentContext()).isDebug();
     }
 
     private boolean isGlobalRegion() {
@@ -122,6 +123,14 @@ public class DomainConfigManager {
     /**
      * Keys never set return 0.
      */
+    BaseConfig getDomainConfig() {
+        return domainConfig;
+    }
+
+    public void setFallback(boolean fallback) {
+        this.fallback = fallback;
+    }
+
     public int getRetryCount(String key) {
         Integer count = this.retryCounts.get(key);
         return count == null ? 0 : count;
@@ -136,7 +145,7 @@ public class DomainConfigManager {
     private BaseConfig readLocalDomainConfig() {
         boolean dev = this.isDevEnvironment();
         // Dev and release builds read different bundled files.
-        String path = dev ? Constants.FilePath.dmDeviceConfPath : Constants.FilePath.dmConfPath;
+        String path = dev ? Constants.StoragePaths.dmDeviceConfPath : Constants.StoragePaths.dmConfPath;
         Context context = SdkUtils.getCurrentContext();
         String config = FileUtils.readConfigFile(context, path);
         BaseConfig baseConfig = parseDomainConfig(config);
@@ -204,7 +213,7 @@ public class DomainConfigManager {
     public void refreshDomainConfig(final boolean reload) {
         if (!this.refreshing) {
             this.refreshing = true;
-            MainThreadExecutor.getInstance().post(new Runnable() {
+            MainThreadExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // The CDN address comes from the bundled config, not the cached one.

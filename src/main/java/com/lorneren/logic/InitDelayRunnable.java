@@ -1,7 +1,7 @@
 package com.lorneren.logic;
 
 /**
- * Reruns init with the arguments kept by InitCheckCallback.
+ * Goes on with init, past the pre-init dialog, with the arguments kept by InitCheckCallback.
  */
 class InitDelayRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class InitDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.outer.manager.init(this.outer.activity, this.outer.initConfig, this.outer.initType, this.outer.initCallback);
+        this.outer.manager.initWithConfig(this.outer.activity, this.outer.initConfig, this.outer.initType, this.outer.initCallback);
     }
 }

@@ -71,7 +71,7 @@ class LoginDataCallback implements ApiCallback<InnerUserData> {
         if (this.switchAccount) {
             this.manager.notifyLoginCancel(this.callback);
         } else {
-            this.manager.showLoginErrorDialog(this.activity, this.callback, errorInfo, true, errorInfo.shouldShowCustomService(), DataManager.getInstance().getGlobalData().getRetryCount());
+            this.manager.handleLoginError(this.activity, this.callback, errorInfo, true, errorInfo.shouldShowCustomService(), DataManager.getInstance().getGlobalData().getApiVersion());
         }
     }
 }

@@ -49,7 +49,7 @@ class PayConfigCallback implements ApiCallback<ChannelPayConfig> {
             errorInfo.setTraceId("c99255");
             // With no Contact Us button, only Sure is shown; otherwise Sure sits first and Contact
             // Us second.
-            SDKDialog.showTwoButtonDialog(this.outer.activity, null, SDKDialog.buildErrorMessage(errorInfo), createContactUsButtonIfNeeded == null ? null : createSureButton, createContactUsButtonIfNeeded == null ? createSureButton : createContactUsButtonIfNeeded, null, createSureButton);
+            SDKDialog.showBuiltDialog(this.outer.activity, null, SDKDialog.buildErrorMessage(errorInfo), createContactUsButtonIfNeeded == null ? null : createSureButton, createContactUsButtonIfNeeded == null ? createSureButton : createContactUsButtonIfNeeded, null, createSureButton);
             return;
         }
         this.outer.manager.notifyPaymentFailed(this.outer.activity, this.outer.paymentCallback, errorInfo);

@@ -48,7 +48,7 @@ class ProductQueryCallback implements QueryProductCallback {
             DialogButton createSureButton = DialogButton.createSureButton(new ProductInvalidClickListener(this, errorInfo));
             DialogButton createContactUsButtonIfNeeded = DialogButton.createContactUsButtonIfNeeded(this.activity, errorInfo);
             errorInfo.setTraceId("c102444");
-            SDKDialog.showTwoButtonDialog(this.activity, null, SDKDialog.buildErrorMessage(errorInfo), createContactUsButtonIfNeeded == null ? null : createSureButton, createContactUsButtonIfNeeded == null ? createSureButton : createContactUsButtonIfNeeded, null, createSureButton);
+            SDKDialog.showBuiltDialog(this.activity, null, SDKDialog.buildErrorMessage(errorInfo), createContactUsButtonIfNeeded == null ? null : createSureButton, createContactUsButtonIfNeeded == null ? createSureButton : createContactUsButtonIfNeeded, null, createSureButton);
             return;
         }
         this.manager.notifyPaymentFailed(this.activity, this.paymentCallback, errorInfo);

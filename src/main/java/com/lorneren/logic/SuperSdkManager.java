@@ -77,7 +77,7 @@ import com.lorneren.openapi.RoleInfo;
 import com.lorneren.openapi.SurveyCallback;
 import com.lorneren.openapi.SurveyData;
 import com.lorneren.openapi.UserData;
-import com.lorneren.ui.activity.CommonWebActivity;
+import com.ew.intl.ui.activity.CommonWebActivity;
 import com.lorneren.ui.view.DialogButton;
 import com.lorneren.ui.view.LoadingDialogManager;
 import com.lorneren.ui.view.SDKDialog;
@@ -465,7 +465,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
             public void onSuccess(ChannelInitResult channelInitResult) {
                 String token = channelInitResult.getFirebaseToken();
                 // The Firebase token from the channel is saved before the success is reported.
-                DataManager.getInstance().getGlobalData().setFirebaseToken(token);
+                DataManager.getInstance().getGlobalData().setAppVersion(token);
                 DataManager.getInstance().saveData();
                 InitData initSuccessInfo = new InitData();
                 initSuccessInfo.setAppId(globalData.getAppId());
@@ -521,7 +521,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @return Channel ID
      */
     public String getChannelId2() {
-        return SdkUtils.readChannelId(SdkUtils.getCurrentContext());
+        return SdkUtils.getAdId(SdkUtils.getCurrentContext());
     }
 
     /**
@@ -564,7 +564,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param apiVersion API version
      * @param callback Callback for initialization result
      */
-    private void initWithConfig(Activity activity, InitConfig initConfig, int apiVersion, InitCallback callback) {
+    void initWithConfig(Activity activity, InitConfig initConfig, int apiVersion, InitCallback callback) {
         // All three values are required. If any is empty, or the config is null, init stops with
         // error -100002, and the error dialog's button routes into handleInitError.
         if (initConfig == null || StringUtils.isAnyEmpty(new CharSequence[]{initConfig.getAppId(), initConfig.getSignKey(), initConfig.getPacketId()})) {
@@ -865,8 +865,8 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
                 exitBtn, retryBtn, null, null);
     }
 
-    private void clearCache(Activity activity) {
-        InitHelper.clearCache(activity, null);
+    void clearCache(Activity activity) {
+        InitHelper.loadAppConfig(activity, null);
     }
 
     /**
@@ -874,12 +874,12 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param activity Current activity
      * @param callback Callback for initialization result
      */
-    private void fetchInitData(Activity activity, InitCallback callback) {
+    void fetchInitData(Activity activity, InitCallback callback) {
         final SdkConfig config = SdkConfig.load(activity);
         if (config.isShowInitLoading()) {
             LoadingDialogManager.getInstance().showDialog(activity);
         }
-        InitHelper.loadAppConfig(activity, new ApiCallback<InnerInitData>() {
+        InitHelper.loadInitData(activity, new ApiCallback<InnerInitData>() {
             @Override
             public void onSuccess(InnerInitData data) {
                 // Dismissed on both outcomes, even when the config did not show it. The domain
@@ -904,20 +904,20 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param data Initialization data
      */
     private void collectPopups(InnerInitData data) {
-        if (data == null || data.getPopupConfig() == null) {
+        if (data == null || data.getPopupData() == null) {
             return;
         }
 
         // Merge popup lists
         List<PopupInfo> popactivitysList = new ArrayList<>();
-        if (data.getPopupConfig().getPrimaryPopups() != null && CollectionUtils.isNotEmpty(data.getPopupConfig().getPrimaryPopups().getPopupMap())) {
-            Map<Long, PopupInfo> map = data.getPopupConfig().getPrimaryPopups().getPopupMap();
+        if (data.getPopupData().getPrimaryMsg() != null && CollectionUtils.isNotEmpty(data.getPopupData().getPrimaryMsg().getMsgs())) {
+            Map<Long, PopupInfo> map = data.getPopupData().getPrimaryMsg().getMsgs();
             if (CollectionUtils.isNotEmpty(map)) {
                 popactivitysList.addAll(map.values());
             }
         }
-        if (data.getPopupConfig().getSecondaryPopups() != null && CollectionUtils.isNotEmpty(data.getPopupConfig().getSecondaryPopups().getPopupMap())) {
-            Map<Long, PopupInfo> map = data.getPopupConfig().getSecondaryPopups().getPopupMap();
+        if (data.getPopupData().getSecondaryMsg() != null && CollectionUtils.isNotEmpty(data.getPopupData().getSecondaryMsg().getMsgs())) {
+            Map<Long, PopupInfo> map = data.getPopupData().getSecondaryMsg().getMsgs();
             if (CollectionUtils.isNotEmpty(map)) {
                 popactivitysList.addAll(map.values());
             }
@@ -943,7 +943,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param callback Callback for login result
      * @param userData User login data
      */
-    private void notifySwitchAccount(LoginCallback callback, UserData userData){
+    void notifySwitchAccount(LoginCallback callback, UserData userData){
         if (callback == null) {
             return;
         }
@@ -994,7 +994,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param callback Callback for initialization result
      */
     private void prepareChannelInit(Activity activity, InnerInitData data, InitCallback callback) {
-        PreInitManager.getInstance().prepare(SdkUtils.getCurrentContext(), new PreInitCallback(this, activity, data, callback));
+        PreInitManager.getInstance().prepare(SdkUtils.getCurrentContext(), new InitAuthCallback(this, activity, data, callback));
     }
 
     /**
@@ -1185,7 +1185,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * Update the login Dialog
      * @param userSwitched Whether it is an account switch
      */
-    private void updateLoginDialog(boolean userSwitched) {
+    void updateLoginDialog(boolean userSwitched) {
         // The loading dialog is only driven for account switches, and only while an Activity is
         // known. A normal login never shows it here.
         if (userSwitched && currentActivity != null) {
@@ -1202,16 +1202,16 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param innerUserData SDK user information
      * @param channelUserInfo Channel user information
      */
-    private UserData buildUserData(InnerUserData innerUserData, ChannelUserInfo channelUserInfo) {
+    UserData buildUserData(InnerUserData innerUserData, ChannelUserInfo channelUserInfo) {
         UserData userData = new UserData();
         userData.setOpenId(innerUserData.getOpenId());
-        userData.setToken(innerUserData.getToken());
-        userData.setTimestamp(innerUserData.getTimestamp());
-        userData.setSign(innerUserData.getSign());
+        userData.setToken(innerUserData.getUserType());
+        userData.setTimestamp(innerUserData.getRegisterTime());
+        userData.setSign(innerUserData.getPhone());
         userData.setAreaId(innerUserData.getAreaId());
-        userData.setUsername(innerUserData.getUsername());
-        userData.setLoginCountryCode(innerUserData.getLoginCountryCode());
-        userData.setRegCountryCode(innerUserData.getRegCountryCode());
+        userData.setUsername(innerUserData.getSessionId());
+        userData.setLoginCountryCode(innerUserData.getNickname());
+        userData.setRegCountryCode(innerUserData.getEmail());
         // Channel related information
         userData.setAge(channelUserInfo.getAge());
         userData.setFirstOpen(channelUserInfo.isFirstOpen());
@@ -1431,7 +1431,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
                     // The product ID is rewritten to the CP product ID after the lookup, so
                     // callers and the cache see the CP's ID. The ProductInfo objects passed in are
                     // changed in place.
-                    info.setProductId(goodsDetail.getCpProductId());
+                    info.setProductId(goodsDetail.getProductId());
                     finalProductList.add(info);
                 }
             }
@@ -1571,7 +1571,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param products Product list
      * @return Found product or null
      */
-    private ProductInfo findProduct(String productId, List<ProductInfo> products) {
+    ProductInfo findProduct(String productId, List<ProductInfo> products) {
         // Returns null for empty input. Otherwise it returns the first product whose ID matches
         // exactly.
         if (products == null || products.isEmpty() || TextUtils.isEmpty(productId)) {
@@ -1591,7 +1591,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param payConfig Payment configuration
      * @param callback Callback for payment configuration result
      */
-    private void preparePayConfig(Activity activity, PayConfig payConfig, ApiCallback<ChannelPayConfig> callback) {
+    void preparePayConfig(Activity activity, PayConfig payConfig, ApiCallback<ChannelPayConfig> callback) {
         BehaviourManager.getInstance().onGetOrderStart(payConfig.getPrice(), payConfig.getProductId(), payConfig.getCurrency(), payConfig.getCpOrder(), payConfig.getSign(), payConfig.getGameInfo());
         PayApiHelper.createPayOrder(activity, payConfig, new ApiCallback<AccountInfo2>() {
             @Override
@@ -1638,7 +1638,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
      * @param payConfig Payment configuration
      * @param callback Callback for payment result
      */
-    private void doPayment(Activity activity, OrderInfo orderInfo, ChannelPayConfig payConfig, PaymentCallback callback) {
+    void doPayment(Activity activity, OrderInfo orderInfo, ChannelPayConfig payConfig, PaymentCallback callback) {
         PayType payType = PayType.createDefault();
         BehaviourManager.getInstance().onPayUiStart(payType, orderInfo.getAmount(), orderInfo.getProductId(), payConfig.getGameInfo());
         getChannel().doPay(activity, payConfig, new ChannelPayListener() {
@@ -1918,7 +1918,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
             return;
         }
         if (useWebActivity) {
-            CommonWebActivity.start(context, null, url);
+            CommonWebActivity.start(context, null, url, true);
         } else {
             AppUtils.openUrl(context, url);
         }
@@ -2252,7 +2252,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
         });
     }
 
-    private void notifyInitFailed(Activity activity, InitCallback callback, ErrorInfo error, SimpleCallback<Void> retryCallback) {
+    void notifyInitFailed(Activity activity, InitCallback callback, ErrorInfo error, SimpleCallback<Void> retryCallback) {
         initInProgress = false;
         // Whether a failure shows a dialog or goes straight to onInitFailed is decided by SDK
         // config. With the dialog, the callback is never told of the failure; only exit or retry
@@ -2268,7 +2268,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private void notifyLoginSuccess(LoginCallback callback, UserData userData) {
+    void notifyLoginSuccess(LoginCallback callback, UserData userData) {
         if (callback == null) {
             return;
         }
@@ -2283,7 +2283,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
         handleLoginError(activity, callback, errorInfo, isPublic, false, misplacedApiVer);
     }
 
-    private void handleLoginError(Activity activity, LoginCallback callback, ErrorInfo errorInfo, boolean isPublic, boolean isForce, int misplacedApiVer) {
+    void handleLoginError(Activity activity, LoginCallback callback, ErrorInfo errorInfo, boolean isPublic, boolean isForce, int misplacedApiVer) {
         // The dialog is shown only for public errors when the config allows it. Every current
         // caller passes false, so these paths notify onLoinFailed directly.
         if (isPublic && SdkConfig.load(activity).isShowLoginFailDialog()) {
@@ -2327,7 +2327,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
         SdkUtils.runOnMain(() -> callback.onLoinFailed(errorInfo));
     }
 
-    private void notifyLoginCancel(LoginCallback callback) {
+    void notifyLoginCancel(LoginCallback callback) {
         if (callback == null) {
             return;
         }
@@ -2355,7 +2355,7 @@ public class SuperSdkManager implements Application.ActivityLifecycleCallbacks {
         SdkUtils.runOnMain(() -> callback.onPaymentCompleted(payResult));
     }
 
-    private void notifyPaymentFailed(Activity activity, PaymentCallback callback, ErrorInfo errorInfo) {
+    void notifyPaymentFailed(Activity activity, PaymentCallback callback, ErrorInfo errorInfo) {
         if (callback == null) {
             return;
         }

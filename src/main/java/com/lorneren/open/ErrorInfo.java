@@ -56,6 +56,13 @@ public class ErrorInfo {
         this.alertType = alertType;
     }
 
+    /**
+     * Whether the error's dialog offers the customer service: alert type 1.
+     */
+    public boolean shouldShowCustomService() {
+        return alertType == 1;
+    }
+
     public String getTraceId() {
         return traceId;
     }

@@ -4,7 +4,7 @@ import com.lorneren.openapi.OrderInfo;
 
 /**
  * 支付参数, read from the game's OrderInfo: amount becomes price, orderNo becomes cpOrder and
- * extend becomes extra.
+ * extend becomes extra; extstr, passed through to the pay result, becomes mark.
  */
 public class PayConfig {
 
@@ -17,6 +17,7 @@ public class PayConfig {
     private final String cpOrder;
     private final String extra;
     private final String sign;
+    private final String mark;
     private final GameInfo gameInfo;
 
     public PayConfig(OrderInfo orderInfo) {
@@ -29,6 +30,7 @@ public class PayConfig {
         this.cpOrder = orderInfo.getOrderNo();
         this.extra = orderInfo.getExtend();
         this.sign = orderInfo.getSign();
+        this.mark = orderInfo.getExtstr();
         this.gameInfo = new GameInfo(orderInfo.getRoleInfo());
     }
 
@@ -74,6 +76,10 @@ public class PayConfig {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getMark() {
+        return mark;
     }
 
     public GameInfo getGameInfo() {

@@ -34,11 +34,11 @@ public class BigDecimalUtils {
                 BigDecimal.ROUND_HALF_UP);
     }
 
-    public static BigDecimal divide(String v1, String v2, int v3) {
+    public static BigDecimal divide3(String v1, String v2, int v3) {
         return divideWithRounding(v1, v2, v3, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static BigDecimal multiply(String v1, String v2, int v3) {
+    public static BigDecimal multiply3(String v1, String v2, int v3) {
         return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(v3,
                 BigDecimal.ROUND_HALF_UP);
     }

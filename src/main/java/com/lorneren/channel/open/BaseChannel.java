@@ -284,7 +284,7 @@ public abstract class BaseChannel implements IChannel {
      * Depends on onAppCreate having set mCtx first.
      */
     protected String getChannelExtra() {
-        return DataManager.getInstance().getInnerInitData(mCtx).getChannelExtra();
+        return DataManager.getInstance().getInnerInitData(mCtx).getExtra();
     }
 
     protected Context getContext() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ew.intl.ui.activity.CommonWebActivity;
 import com.lorneren.bean.PopupInfo;
 import com.lorneren.bean.PopupRecord;
 import com.lorneren.data.DataManager;
@@ -55,7 +56,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        checkBox.init(getColorId("super_pop_checked"), getColorId("super_pop_uncheck"), false, this);
+        checkBox.init(getDrawableId("super_pop_checked"), getDrawableId("super_pop_uncheck"), false, this);
         hideView(containerView);
 
         showNextPopup();
@@ -85,7 +86,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
             // ticked. It is saved under the current user id before the next popup replaces
             // currentPopup.
             if (checkBox.isChecked()) {
-                PopupRecord.saveTodayRecord(DataManager.getInstance().getInnerUserData().getUserId(), currentPopup.getId());
+                PopupRecord.saveTodayRecord(DataManager.getInstance().getInnerUserData().getOpenId(), currentPopup.getId());
             }
             showNextPopup();
         } else {
@@ -103,7 +104,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
         if (popupInfo == null) {
             return;
         }
-        CommonWebActivity.start(this, null, popupInfo.getUrl());
+        CommonWebActivity.start(this, null, popupInfo.getUrl(), true);
     }
 
     /**
@@ -152,7 +153,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getDimenId("super_activity_popup"));
+        setContentView(getLayoutId("super_activity_popup"));
 
         // State must be restored before showFirstPopup reads popupInfos. A saved bundle takes
         // priority over the launch intent.
@@ -182,9 +183,9 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCheckedChanged(boolean checked) {
         if (checked) {
-            tipTextView.setTextColor(getLayoutId("super_yellow_eddd97"));
+            tipTextView.setTextColor(getColor(getColorId("super_yellow_eddd97")));
         } else {
-            tipTextView.setTextColor(getLayoutId("super_white"));
+            tipTextView.setTextColor(getColor(getColorId("super_white")));
         }
     }
 }

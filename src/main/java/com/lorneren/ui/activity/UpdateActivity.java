@@ -144,7 +144,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getDimenId("super_activity_update"));
+        setContentView(getLayoutId("super_activity_update"));
 
         restoreState(savedInstanceState);
         initViews();

@@ -1,0 +1,8 @@
+package com.lorneren.channel.open;
+
+public interface ChannelExitListener {
+
+    void onExitGame();
+
+    void onShowGameExitDialog();
+}
