@@ -14,7 +14,8 @@ import java.io.Serializable;
 
 /**
  * The aggregator's own key-value store (apart from the platform layer's). Strings, numbers and
- * booleans are stored as they are; other values are stored Java-serialised, in Base64.
+ * booleans are stored as they are; other values are stored Java-serialised, in Base64. The
+ * read/write helpers serve the platform layer's store too.
  */
 public final class PreferenceUtils {
 
@@ -28,24 +29,11 @@ public final class PreferenceUtils {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getString(String key) {
-        return getString(key, "");
-    }
-
-    public static String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
-    }
-
-    public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
-    }
-
     /**
      * The stored value, of the default's type (String, Integer, Long or Boolean).
      */
     @SuppressWarnings("unchecked")
-    public static <T> T get(String key, T defValue) {
-        SharedPreferences prefs = prefs();
+    public static <T> T read(SharedPreferences prefs, String key, T defValue) {
         if (defValue instanceof Integer) {
             return (T) Integer.valueOf(prefs.getInt(key, (Integer) defValue));
         }
@@ -59,14 +47,35 @@ public final class PreferenceUtils {
     }
 
     /**
-     * The object stored by put or putObject, or null when there is none or it can't be read.
+     * Stores a String, number or boolean as it is, anything else serialised.
      */
-    public static <T> T get(String key, Class<T> cls) {
-        return getObject(key, cls);
+    public static void write(SharedPreferences prefs, String key, Object value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof String || value == null) {
+            editor.putString(key, (String) value);
+        } else {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(value);
+            } catch (Exception e) {
+                return;
+            }
+            editor.putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        }
+        editor.apply();
     }
 
-    public static <T> T getObject(String key, Class<T> cls) {
-        String data = prefs().getString(key, "");
+    /**
+     * The object write stored, or null when there is none or it can't be read.
+     */
+    public static <T> T readObject(SharedPreferences prefs, String key, Class<T> cls) {
+        String data = prefs.getString(key, "");
         if (StringUtils.isEmpty(data)) {
             return null;
         }
@@ -77,31 +86,36 @@ public final class PreferenceUtils {
         }
     }
 
+    public static String getString(String key) {
+        return getString(key, "");
+    }
+
+    public static String getString(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        write(prefs(), key, value);
+    }
+
+    public static <T> T get(String key, T defValue) {
+        return read(prefs(), key, defValue);
+    }
+
+    public static <T> T get(String key, Class<T> cls) {
+        return getObject(key, cls);
+    }
+
+    public static <T> T getObject(String key, Class<T> cls) {
+        return readObject(prefs(), key, cls);
+    }
+
     public static void put(String key, Object value) {
-        SharedPreferences.Editor editor = prefs().edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof String || value == null) {
-            editor.putString(key, (String) value);
-        } else {
-            putObject(key, (Serializable) value);
-            return;
-        }
-        editor.apply();
+        write(prefs(), key, value);
     }
 
     public static void putObject(String key, Serializable value) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(value);
-        } catch (Exception e) {
-            return;
-        }
-        putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        write(prefs(), key, value);
     }
 
     public static void remove(String key) {

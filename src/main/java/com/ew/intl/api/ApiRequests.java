@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import com.ew.intl.appsflyer.AppsFlyerManager;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.bean.BindResult;
+import com.ew.intl.bean.AccountInfo2;
 import com.ew.intl.bean.GlobalData;
-import com.ew.intl.bean.HwpValidateData;
-import com.ew.intl.bean.InheritanceData;
 import com.ew.intl.bean.InitData;
-import com.ew.intl.bean.NoticeData;
+import com.ew.intl.bean.NameValue;
 import com.ew.intl.bean.PaymentParams;
+import com.ew.intl.bean.PaymentResult;
 import com.ew.intl.bean.PlatUserData;
 import com.ew.intl.bean.PurchaseOrder;
 import com.ew.intl.bean.SdkProductInfo;
+import com.ew.intl.bean.SettingItem;
 import com.ew.intl.bean.UserData;
 import com.ew.intl.bean.ValueHolder;
 import com.ew.intl.data.DataManager;
@@ -29,7 +29,7 @@ import com.ew.intl.open.OstValidateData;
 import com.ew.intl.open.SXValidateData;
 import com.ew.intl.open.WPData;
 import com.ew.intl.open.ZFConfig;
-import com.ew.intl.ost.OstManager;
+import com.ew.intl.ost.OstPluginManager;
 import com.ew.intl.util.BehaviourLogger;
 import com.ew.intl.util.DeviceInfo;
 import com.ew.intl.util.LanguageUtils2;
@@ -214,7 +214,7 @@ public class ApiRequests {
         if (ReflectUtils.newInstance("com.ew.intl.open.WPFactory", IWPFactory.class) != null) {
             plugins.add("wp");
         }
-        if (OstManager.getInstance().isAvailable()) {
+        if (OstPluginManager.getInstance().isAvailable()) {
             plugins.add("ost");
         }
         // Joins with commas, e.g. "wp,ost". An empty list yields an empty string, which initSdk
@@ -284,13 +284,13 @@ public class ApiRequests {
         request.setCallback(callback).execute();
     }
 
-    public static void queryNotice(Context context, int type, Callback<NoticeData> callback) {
+    public static void queryNotice(Context context, int type, Callback<AccountInfo2> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         // Notices are queried under protocol 100022 (SERVICE_LOGIN_ID), and the notice type is
         // sent as a decimal string.
         params.put(PROTOCOL, String.valueOf(SERVICE_LOGIN_ID));
         params.put(TYPE, String.valueOf(type));
-        BaseRequest<NoticeData> request = new NoticeRequest(SERVICE_LOGIN_ID);
+        BaseRequest<AccountInfo2> request = new LinkInfoRequest(SERVICE_LOGIN_ID);
         request.addBodyParams(params);
         request.setCallback(callback).execute();
     }
@@ -443,7 +443,7 @@ public class ApiRequests {
         request.setCallback(callback).execute();
     }
 
-    public static void bindThirdParty(Context context, String source, String userId, String token, String secret, int sourceType, Callback<BindResult> callback) {
+    public static void bindThirdParty(Context context, String source, String userId, String token, String secret, int sourceType, Callback<SettingItem> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         params.put(PROTOCOL, String.valueOf(100027));
         params.put(USERNAME, DataManager.getInstance().getAccountInfo(context).getUserData());
@@ -452,7 +452,7 @@ public class ApiRequests {
         params.put(TTOKEN, token);
         params.put(TSECRET, secret);
         params.put(ACCOUNT_TYPE, String.valueOf(sourceType));
-        BaseRequest<BindResult> request = new AccountInfoRequest(100027);
+        BaseRequest<SettingItem> request = new AccountInfoRequest(100027);
         request.addBodyParams(params);
         request.setCallback(callback).execute();
     }
@@ -479,12 +479,12 @@ public class ApiRequests {
      *
      * @param context 上下文
      */
-    public static void queryInheritance(Context context, String gameBase, Callback<InheritanceData> callback) {
+    public static void queryInheritance(Context context, String gameBase, Callback<NameValue> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         params.put(PROTOCOL, String.valueOf(100034));
         params.put(USERNAME, DataManager.getInstance().getAccountInfo(context).getUserData());
         params.put(INHERITANCE_CODE, gameBase);
-        BaseRequest<InheritanceData> request = new InheritanceSetRequest(100034);
+        BaseRequest<NameValue> request = new InheritanceSetRequest(100034);
         request.addBodyParams(params);
         request.setCallback(callback).execute();
     }
@@ -498,7 +498,7 @@ public class ApiRequests {
      * @param signature     签名
      * @param callback      SDK回调
      */
-    public static void validateHwpOrder(Context context, String purchaseToken, HwpLoad load, String signature, Callback<HwpValidateData> callback) {
+    public static void validateHwpOrder(Context context, String purchaseToken, HwpLoad load, String signature, Callback<PaymentResult> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         params.put(PROTOCOL, "100037");
         // A null load is tolerated. The server id, SDK order and product id are then sent as empty

@@ -12,7 +12,7 @@ class ApiResponse<T> {
     private int status = -1;
     private T data;
     private String message;
-    private ResponseMeta meta;
+    private ValueHolder meta;
 
     public int getStatus() {
         return status;
@@ -22,7 +22,7 @@ class ApiResponse<T> {
         return data;
     }
 
-    public ResponseMeta getMeta() {
+    public ValueHolder getMeta() {
         return meta;
     }
 
@@ -34,7 +34,7 @@ class ApiResponse<T> {
      * Returns an empty string, never null, when there is no meta.
      */
     public String getTid() {
-        return (null == meta) ? "" : meta.getTid();
+        return (null == meta) ? "" : meta.getValue();
     }
 
     @Override
@@ -54,7 +54,7 @@ class ApiResponse<T> {
         this.data = data;
     }
 
-    public void setMeta(ResponseMeta meta) {
+    public void setMeta(ValueHolder meta) {
         this.meta = meta;
     }
 }

@@ -16,9 +16,9 @@ import com.ew.intl.util.CollectionUtil;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.JsonUtils;
 import com.ew.intl.util.LanguageUtils2;
-import com.ew.intl.util.NetworkUtils;
+import com.lorneren.util.NetworkUtils;
 import com.ew.intl.util.StringUtils;
-import com.ew.intl.util.ThreadUtils;
+import com.ew.intl.util.ThreadPool2;
 import com.ew.intl.util.net.HttpClient;
 import com.ew.intl.util.net.HttpRequest;
 import com.ew.intl.util.net.HttpResponse;
@@ -229,7 +229,7 @@ abstract class BaseRequest<T> {
      * @return 是否可用
      */
     protected boolean isNetworkAvailable() {
-        return NetworkUtils.isAvailable(context);
+        return NetworkUtils.isConnected(context);
     }
 
     /**
@@ -700,7 +700,7 @@ abstract class BaseRequest<T> {
      */
     protected void delayAndRetry(HttpRequest request) {
         // Blocks the work thread; with the defaults, this waits 2000 ms before the next attempt.
-        ThreadUtils.sleep(getRetryDelaySeconds() * 1000L);
+        ThreadPool2.sleep(getRetryDelaySeconds() * 1000L);
 
         // 重新执行请求
         doRequest();
@@ -755,10 +755,10 @@ abstract class BaseRequest<T> {
             response1.setStatus(JsonUtils.getInt(object, "status"));
             response1.setMessage(JsonUtils.getString(object, "errorMsg"));
 
-            ResponseMeta meta = new ResponseMeta();
+            ValueHolder meta = new ValueHolder();
             JSONObject metaObj = object.optJSONObject("meta");
             if (null != metaObj) {
-                meta.setTid(JsonUtils.getString(metaObj, "tid"));
+                meta.setValue(JsonUtils.getString(metaObj, "tid"));
             }
             response1.setMeta(meta);
 

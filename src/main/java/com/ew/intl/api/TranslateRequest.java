@@ -1,6 +1,6 @@
 package com.ew.intl.api;
 
-import com.ew.intl.open.TranslationResult;
+import com.lorneren.open.TranslationResult;
 import com.ew.intl.util.JsonUtils;
 import com.ew.intl.util.LogUtils;
 

@@ -71,8 +71,8 @@ public class BehaviourConstants {
      */
     @SuppressWarnings("all")
     public static final class BigDataConfig2 {
-        //BDBHelper
-        public static final String bdbClassName = "com.lorneren.open.BDBHelper";
+        // the aggregator's behaviour reporter
+        public static final String bdbClassName = "com.lorneren.bigdata.behaviour.BehaviourManager";
         /**
          * The manager reaches the helper only by reflection through this class name and this
          * static method, so a renamed helper class disables all reporting without a compile error.

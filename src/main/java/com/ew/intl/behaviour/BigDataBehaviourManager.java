@@ -72,11 +72,11 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
 
         LogUtils.logInfo(TAG, "reportCustomEvent: eventName: " + eventId + ", params: " + params);
 
-        //com.lorneren.open.BDBHelper.onCustomEvent
+        // com.lorneren.bigdata.behaviour.BehaviourManager.reportCustomEvent
         try {
             // Failures of the helper are printed and swallowed, so reporting never throws into the
             // calling flow.
-            com.ew.intl.util.reflect.ReflectUtils.invoke(helper, "onCustomEvent", eventId, params);
+            com.ew.intl.util.reflect.ReflectUtils.invoke(helper, "reportCustomEvent", eventId, params);
         } catch (Exception e) {
             e.printStackTrace();
         }

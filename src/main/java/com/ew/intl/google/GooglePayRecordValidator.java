@@ -18,7 +18,7 @@ import com.ew.intl.open.ExError;
 import com.ew.intl.ui.view.LoadingManager;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.FileUtil;
-import com.ew.intl.util.GcmCryptoUtil;
+import com.ew.commonlogsdk.util.AesCipher;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.Md5Utils;
 import com.ew.intl.util.StringUtils;
@@ -193,7 +193,7 @@ public class GooglePayRecordValidator {
      * Tries GCM first and falls back to the legacy decryption when the result is empty.
      */
     private static String decryptRecord(String encryptedData){
-        String strFinal = GcmCryptoUtil.decrypt(encryptedData, SdkHelper.getSecretKey());
+        String strFinal = AesCipher.decrypt(encryptedData, SdkHelper.getSecretKey());
         if(StringUtils.isEmpty((CharSequence) strFinal)){
             LogUtils.logFatal(logTag, "gcm dec failed, try old dec");
             strFinal = CryptoUtil.decryptLegacy(encryptedData, getEncryptionKey());

@@ -8,7 +8,7 @@ import com.ew.intl.data.DataConfig;
 import com.ew.intl.data.DataManager;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.DeviceUtil;
-import com.ew.intl.util.GcmCryptoUtil;
+import com.ew.commonlogsdk.util.AesCipher;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.StringUtils;
 import com.ew.intl.util.permission.PermissionManager;
@@ -247,7 +247,7 @@ public class AccountStore {
 
     // GCM decryption first, falling back to the legacy cipher
     private String decryptContent(String content) {
-        String result = GcmCryptoUtil.decrypt(content, SdkHelper.getDeviceHash());
+        String result = AesCipher.decrypt(content, SdkHelper.getDeviceHash());
         if (StringUtils.isEmpty(result)) {
             LogUtils.logFatal(TAG, "gcm dec failed, try old dec");
             result = CryptoUtil.decryptLegacy(content, getSecretKey());

@@ -23,7 +23,7 @@ import com.ew.intl.bean.ThirdLoginConfig;
 import com.ew.intl.bean.UserData;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
 import com.ew.intl.cafe.CafeManager;
-import com.ew.intl.unhandledorder.CuhoManager;
+import com.ew.intl.unhandledorder.UnhandledOrderManager;
 import com.ew.intl.data.DataManager;
 import com.ew.intl.facebook.FacebookManager;
 import com.ew.intl.firebase.FirebaseAnalyticsManager;
@@ -51,8 +51,8 @@ import com.ew.intl.open.PayListener;
 import com.ew.intl.open.Result;
 import com.ew.intl.open.ShareListener;
 import com.ew.intl.open.SimpleCallback;
-import com.ew.intl.open.TranslationConfig;
-import com.ew.intl.open.TranslationResult;
+import com.lorneren.open.TranslationConfig;
+import com.lorneren.open.TranslationResult;
 import com.ew.intl.open.UserInfo;
 import com.ew.intl.open.WPClient;
 import com.ew.intl.open.WPData;
@@ -79,7 +79,7 @@ import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.StringUtils;
 import com.ew.intl.util.ThreadPool;
-import com.ew.intl.util.TimerUtils;
+import com.ew.intl.util.ThreadPool2;
 import com.ew.intl.util.reflect.ReflectUtil;
 import com.lorneren.channel.open.ChannelAdListener;
 import com.lorneren.open.ErrorInfo;
@@ -649,7 +649,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             paying = true;
         }
         // 5秒后重置支付中的状态
-        TimerUtils.runDelayed(new Runnable() {
+        ThreadPool2.runDelayed(new Runnable() {
             @Override
             public void run() {
                 // This clears the flag for whatever payment is current at the moment, which may be
@@ -779,9 +779,9 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
                 break;
             }
             case 2: {
-                // Event type 2 expects info to carry a non-null game info, because its account id
-                // is read here.
-                AnalyticsManager.setAccountId(context, info.getGameInfo().getAccountId());
+                // Event type 2 (level-up) expects info to carry a non-null game info, because its
+                // level is read here.
+                AnalyticsManager.setAccountId(context, info.getGameInfo().getLevel());
                 break;
             }
             case 101: {
@@ -1200,7 +1200,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             notifyResult(callback, new Result(null, 0, false, getString("ew_tips"), getString("ew_error_not_login")));
             return;
         }
-        CuhoManager.getInstance().open(activity, flag, callback);
+        UnhandledOrderManager.getInstance().check(activity, flag, callback);
     }
 
     private void notifySuccess(final com.lorneren.open.Callback callback, final Void aVoid) {

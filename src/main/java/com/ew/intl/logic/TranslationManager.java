@@ -3,8 +3,8 @@ package com.ew.intl.logic;
 import android.content.Context;
 
 import com.ew.intl.open.SimpleCallback;
-import com.ew.intl.open.TranslationConfig;
-import com.ew.intl.open.TranslationResult;
+import com.lorneren.open.TranslationConfig;
+import com.lorneren.open.TranslationResult;
 import com.ew.intl.util.LogUtils;
 
 public class TranslationManager {

@@ -9,6 +9,8 @@ import com.ew.intl.bean.EwGameInfo;
 import com.ew.intl.logic.ChannelHelper;
 import com.ew.intl.logic.SdkHelper;
 import com.lorneren.channel.open.ChannelAdListener;
+import com.lorneren.open.TranslationConfig;
+import com.lorneren.open.TranslationResult;
 
 import java.util.List;
 

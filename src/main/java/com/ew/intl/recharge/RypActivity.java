@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.ew.intl.bean.SdkProductInfo;
-import com.ew.intl.behaviour.BehaviourReporter;
+import com.ew.intl.behaviour.BigDataBehaviourManager;
 import com.ew.intl.logic.ConfigManager;
 import com.ew.intl.logic.ContextManager;
 import com.ew.intl.logic.PaymentManager;
@@ -52,7 +52,7 @@ public class RypActivity extends BaseActivity {
    * both paths end by finishing the activity.
    */
   protected void handleError(ExError error) {
-    BehaviourReporter.getInstance().reportPayUiError(error.getCode(), error.getMsg());
+    BigDataBehaviourManager.getInstance().reportPayUiError(error.getCode(), error.getMsg());
     hideLoading();
     if (ConfigManager.getInstance(ContextManager.getCurrentContext()).isShowPayTipsDialog()) {
       SDKDialog.showError(

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 
 import com.ew.intl.api.ApiRequests;
-import com.ew.intl.behaviour.BehaviourReporter;
+import com.ew.intl.behaviour.BigDataBehaviourManager;
 import com.ew.intl.behaviour.OrderInfo;
 import com.ew.intl.logic.AnalyticsManager;
 import com.ew.intl.logic.ConfigManager;
@@ -26,10 +26,10 @@ import com.ew.intl.open.ZFConfig;
 import com.ew.intl.open.ZFResult;
 import com.ew.intl.ui.view.LoadingManager;
 import com.ew.intl.ui.view.SDKDialog;
-import com.ew.intl.util.ListUtil;
+import com.ew.intl.util.CollectionUtil;
 import com.ew.intl.util.LogUtil;
 import com.ew.intl.util.NumberUtils;
-import com.ew.intl.util.ResUtil;
+import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.reflect.ReflectUtil;
 
 import java.math.BigDecimal;
@@ -113,7 +113,7 @@ public class SXManager {
     querySamsungProductList(skuIdsList, new SimpleCallback<List<EwSkuDetails>>() {
       @Override
       public void callback(List<EwSkuDetails> productList) {
-        if (ListUtil.isNotEmpty(productList)) {
+        if (CollectionUtil.isNotEmpty(productList)) {
           // If several details came back, one SDK order would be created per entry.
           for (EwSkuDetails productInfo : productList) {
             generateSdkOrder(activity, config, productInfo);
@@ -167,7 +167,7 @@ public class SXManager {
       final Callback<SXValidateData> callback) {
     LogUtil.d(TAG, "validate");
         /*上报订单校验开始事件*/
-    BehaviourReporter.getInstance()
+    BigDataBehaviourManager.getInstance()
         .reportReceiptStart(samsungProductId, "", cpProductId, sdkOrder);
     ApiRequests.validateSxOrder(ContextManager.getCurrentContext(), sdkOrder, cpProductId, samsungProductId,
         new Callback<SXValidateData>() {
@@ -192,7 +192,7 @@ public class SXManager {
           public void onError(ExError err) {
 
             /*上报校验失败事件*/
-            BehaviourReporter.getInstance()
+            BigDataBehaviourManager.getInstance()
                 .reportPayFailed(err.getCode(), err.getMsg());
 
             if (callback != null) {
@@ -219,7 +219,7 @@ public class SXManager {
             // The report records the store-derived price, which can differ from config.getPrice().
             OrderInfo info =
                 new OrderInfo(price, config.getProductId(), config.getOrder());
-            BehaviourReporter.getInstance()
+            BigDataBehaviourManager.getInstance()
                 .setOrderInfo(info);
 
             startSxZF(activity, config, data);
@@ -246,7 +246,7 @@ public class SXManager {
       final OrderData data) {
     LogUtil.d(TAG, "doSxZF: ");
         /*上报拉起支付 sdk*/
-    BehaviourReporter.getInstance()
+    BigDataBehaviourManager.getInstance()
         .reportPayUiStart();
     // Payment UI failures are dropped in onError, so loading stays shown and no failure is
     // reported.
@@ -315,7 +315,7 @@ public class SXManager {
 
   protected void handleError(final Activity activity, final ExError err) {
 
-    BehaviourReporter.getInstance()
+    BigDataBehaviourManager.getInstance()
         .reportPayUiError(err.getCode(), err.getMsg());
 
     LoadingManager.getInstance()
@@ -337,7 +337,7 @@ public class SXManager {
 
   private void handleResult(final Activity activity, final ZFResult result) {
 
-    BehaviourReporter.getInstance()
+    BigDataBehaviourManager.getInstance()
         .reportPayUiEnd();
 
     LoadingManager.getInstance()
@@ -370,7 +370,7 @@ public class SXManager {
 
 
   private String localizedText(String key) {
-    return ResUtil.getString(ContextManager.getCurrentContext(), key);
+    return ResourceUtil.getString(ContextManager.getCurrentContext(), key);
   }
 
   private SxpLoad createLoad(ZFConfig config, OrderData orderData) {

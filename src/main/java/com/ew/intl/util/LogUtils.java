@@ -170,4 +170,25 @@ public class LogUtils {
     public static void logInfo(String tag, String format, Object... args) {
     }
 
+    /**
+     * fatal 日志（空实现）
+     * @param tag 标签
+     * @param format 格式化模板
+     * @param args 参数
+     */
+    public static void logFatal(String tag, String format, Object... args) {
+    }
+
+    /**
+     * trace 日志（空实现）
+     * @param tag 标签
+     * @param format 格式化模板
+     * @param args 参数
+     */
+    public static void logTrace(String tag, String format, Object... args) {
+    }
+
+    public static String tag(String name) {
+        return buildTag(name);
+    }
 }

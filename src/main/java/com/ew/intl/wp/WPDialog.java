@@ -17,7 +17,7 @@ import com.ew.intl.open.WPClient;
 import com.ew.intl.open.WPData;
 import com.ew.intl.ui.view.BaseDialog;
 import com.ew.intl.util.ClickThrottle;
-import com.ew.intl.util.ImageLoader;
+import com.lorneren.util.ImageLoader;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.StringUtils;
 import com.ew.intl.logic.SdkHelper;

@@ -19,7 +19,7 @@ import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.open.SimpleCallback;
 import com.ew.intl.util.BehaviourLogger;
 import com.ew.intl.util.ResourceUtil;
-import com.ew.intl.util.WindowUtil;
+import com.lorneren.util.WindowUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class SDKDmaDialog extends Dialog {
             window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         super.show();
-        WindowUtil.setupWindow(getWindow());
+        WindowUtils.adjustWindow(getWindow());
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }

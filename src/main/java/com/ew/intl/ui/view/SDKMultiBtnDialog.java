@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.StringUtils;
-import com.ew.intl.util.WindowUtil;
+import com.lorneren.util.WindowUtils;
 
 /**
  * Dialog shell whose back key reports to cancelListener as BUTTON_NEGATIVE; the builder below
@@ -141,7 +141,7 @@ public class SDKMultiBtnDialog extends Dialog {
         // The flag must be added before this call so the window is created already unfocusable.
         super.show();
         // Adjusted after super.show because the window's attributes are applied at show time.
-        WindowUtil.adjustWindow(getWindow());
+        WindowUtils.adjustWindow(getWindow());
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }

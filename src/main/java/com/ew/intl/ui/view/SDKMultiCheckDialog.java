@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.StringUtils;
-import com.ew.intl.util.WindowUtil;
+import com.lorneren.util.WindowUtils;
 
 /**
  * Dialog shell like SDKMultiBtnDialog; the builder below shows an SDKDialog instead.
@@ -147,7 +147,7 @@ public class SDKMultiCheckDialog extends Dialog {
         }
 
         super.show();
-        WindowUtil.adjustWindow(getWindow());
+        WindowUtils.adjustWindow(getWindow());
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }

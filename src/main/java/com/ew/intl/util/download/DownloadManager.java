@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ew.intl.util.LogUtils;
-import com.ew.intl.util.StringHelper;
-import com.ew.intl.util.net.HttpHelper;
+import com.ew.intl.util.StringUtils;
+import com.ew.intl.util.net.HttpClient;
 
 import java.io.File;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class DownloadManager {
      */
     public static void checkExisting(final String url, final File dir, final CheckCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        if (StringHelper.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             if (callback != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -119,7 +119,7 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final long size = HttpHelper.getContentLength(url);
+                final long size = HttpClient.fetchContentLength(url);
                 if (size <= 0) {
                     if (callback != null) {
                         handler.post(new Runnable() {

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.ew.intl.util.CloseHelper;
 import com.ew.intl.util.LogUtils;
-import com.ew.intl.util.TaskExecutor;
-import com.ew.intl.util.net.HttpHelper;
+import com.ew.intl.util.ThreadPool2;
+import com.ew.intl.util.net.HttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class DownloadTask {
 
     private DownloadRequest request;
 
-    private TaskExecutor executor;
+    private ThreadPool2 executor;
 
     private volatile boolean stopped;
     private volatile boolean progressDirty;
@@ -35,7 +35,7 @@ public class DownloadTask {
     public DownloadTask(DownloadRequest request) {
         this.request = request;
         handler = new Handler(Looper.getMainLooper());
-        executor = new TaskExecutor(2, 1);
+        executor = new ThreadPool2(ThreadPool2.MODE_SINGLE, 1);
     }
 
     /**
@@ -176,7 +176,7 @@ public class DownloadTask {
 
         // A length of zero or less, or an empty url, yields null, which download reports as an
         // interrupt.
-        long size = HttpHelper.getContentLength(url);
+        long size = HttpClient.fetchContentLength(url);
         if (size <= 0) {
             return null;
         }

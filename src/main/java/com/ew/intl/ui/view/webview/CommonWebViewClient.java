@@ -15,7 +15,7 @@ import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.open.ExError;
 import com.ew.intl.ui.view.SDKDialog;
 import com.ew.intl.util.ResourceUtil;
-import com.ew.intl.util.AnimUtil;
+import com.lorneren.util.AnimationHelper;
 import com.ew.intl.util.LogUtils;
 
 /**
@@ -58,9 +58,9 @@ public class CommonWebViewClient extends WebViewClient implements Animation.Anim
     private void loadAnimations() {
         // Start and end share one animation resource but are separate instances. onAnimationEnd
         // can then tell the end by identity.
-        progressStartAnim = AnimUtil.loadAnimation(context, "ew_anim_web_fake_progress");
+        progressStartAnim = AnimationHelper.loadAnim(context, "ew_anim_web_fake_progress");
         progressStartAnim.setAnimationListener(this);
-        progressEndAnim = AnimUtil.loadAnimation(context, "ew_anim_web_fake_progress");
+        progressEndAnim = AnimationHelper.loadAnim(context, "ew_anim_web_fake_progress");
         progressEndAnim.setAnimationListener(this);
     }
 

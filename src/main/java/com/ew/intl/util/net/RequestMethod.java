@@ -1,0 +1,5 @@
+package com.ew.intl.util.net;
+
+public enum RequestMethod {
+    GET, POST, PUT
+}

@@ -1,0 +1,7 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK (not on this build): a Graph API response (type only).
+ */
+public class GraphResponse {
+}
