@@ -725,12 +725,12 @@ public class Channel extends BChannel {
     @Override
     public void translate(final Activity activity, TranslationConfig translationConfig,
                           final SimpleCallback<TranslationResult> callback) {
-        com.ew.intl.open.TranslationConfig config = new com.ew.intl.open.TranslationConfig();
+        TranslationConfig config = new TranslationConfig();
         config.setText(translationConfig.getText());
         config.setToLanguage(translationConfig.getToLanguage());
-        EwSDK.translate(activity, config, new com.ew.intl.open.SimpleCallback<com.ew.intl.open.TranslationResult>() {
+        EwSDK.translate(activity, config, new com.ew.intl.open.SimpleCallback<TranslationResult>() {
             @Override
-            public void callback(com.ew.intl.open.TranslationResult result) {
+            public void callback(TranslationResult result) {
                 if (callback != null) {
                     TranslationResult translationResult = new TranslationResult();
                     // A null result still produces a callback, with empty text and the SDK's

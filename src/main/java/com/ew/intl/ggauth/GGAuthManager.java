@@ -15,7 +15,7 @@ import com.ew.intl.util.reflect.ReflectUtil;
 public class GGAuthManager {
 
     private volatile static GGAuthManager instance;
-    private static final String FACTORY_CLASS_NAME = "com.ew.intl.open.IGGAuthClientFactory";
+    private static final String FACTORY_CLASS_NAME = "com.ew.intl.open.GGAuthClientFactory";
     private final IGGAuthClient client;
 
     private GGAuthManager() {

@@ -19,7 +19,7 @@ import com.ew.intl.data.DataManager;
 import com.ew.intl.logic.ChannelHelper;
 import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.ui.view.DialogAction;
-import com.ew.intl.ui.view.LoadingDialog;
+import com.lorneren.ui.view.LoadingDialog;
 import com.ew.intl.ui.view.SDKDialog;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.NotchUtils;
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void run() {
                 if (mLoading == null) {
                     mLoading = new LoadingDialog.Builder(BaseActivity.this)
-                            .setMessage(msg)
+                            .setTip(msg)
                             .build();
                 }
                 mLoading.show();

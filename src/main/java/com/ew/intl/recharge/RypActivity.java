@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.ew.intl.bean.SdkProductInfo;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.logic.ConfigManager;
-import com.ew.intl.logic.ContextManager;
+import com.ew.intl.logic.SdkConfig;
+import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.logic.PaymentManager;
 import com.ew.intl.open.BaseActivity;
 import com.ew.intl.open.Callback;
@@ -54,7 +54,7 @@ public class RypActivity extends BaseActivity {
   protected void handleError(ExError error) {
     BigDataBehaviourManager.getInstance().reportPayUiError(error.getCode(), error.getMsg());
     hideLoading();
-    if (ConfigManager.getInstance(ContextManager.getCurrentContext()).isShowPayTipsDialog()) {
+    if (SdkConfig.getInstance(SdkHelper.getCurrentContext()).isShowPayTipsDialog()) {
       SDKDialog.showError(
           this,
           error,
@@ -77,7 +77,7 @@ public class RypActivity extends BaseActivity {
    */
   private void handleResult(ZFResult result) {
     hideLoading();
-    if (ConfigManager.getInstance(ContextManager.getCurrentContext()).isShowPayTipsDialog()) {
+    if (SdkConfig.getInstance(SdkHelper.getCurrentContext()).isShowPayTipsDialog()) {
       showOneBtnDialog(
           getString("ew_zf_finished_title"),
           getString("ew_zf_finished"),
@@ -86,12 +86,12 @@ public class RypActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
-              PaymentManager.handleResult(ContextManager.getCurrentContext(), result);
+              PaymentManager.handleResult(SdkHelper.getCurrentContext(), result);
               finishSelf();
             }
           });
     } else {
-      PaymentManager.handleResult(ContextManager.getCurrentContext(), result);
+      PaymentManager.handleResult(SdkHelper.getCurrentContext(), result);
       finishSelf();
     }
   }
@@ -178,8 +178,8 @@ public class RypActivity extends BaseActivity {
   public static void start(Context context, ZFConfig config) {
     Intent intent = new Intent(context, RypActivity.class);
     intent.putExtra(EXTRA_ZF_CONFIG, config);
-    // ContextManager decides how the activity is started; a non-activity context may need a
+    // SdkHelper decides how the activity is started; a non-activity context may need a
     // new-task flag.
-    ContextManager.startActivity(context, intent);
+    SdkHelper.startIntent(context, intent);
   }
 }

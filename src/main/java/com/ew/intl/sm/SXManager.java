@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 
 import com.ew.intl.api.ApiRequests;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.behaviour.OrderInfo;
+import com.ew.intl.behaviour.OrderInfo2;
 import com.ew.intl.logic.AnalyticsManager;
-import com.ew.intl.logic.ConfigManager;
-import com.ew.intl.logic.ContextManager;
+import com.ew.intl.logic.SdkConfig;
+import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.logic.PaymentManager;
 import com.ew.intl.open.Callback;
 import com.ew.intl.open.ErrorCode;
@@ -169,14 +169,14 @@ public class SXManager {
         /*上报订单校验开始事件*/
     BigDataBehaviourManager.getInstance()
         .reportReceiptStart(samsungProductId, "", cpProductId, sdkOrder);
-    ApiRequests.validateSxOrder(ContextManager.getCurrentContext(), sdkOrder, cpProductId, samsungProductId,
+    ApiRequests.validateSxOrder(SdkHelper.getCurrentContext(), sdkOrder, cpProductId, samsungProductId,
         new Callback<SXValidateData>() {
           @Override
           public void onSuccess(SXValidateData data) {
             // Consuming only after the server confirms keeps an unverified purchase from being
             // lost.
             if (data.isSuccess()) {
-              AnalyticsManager.logEventWithTime(ContextManager.getCurrentContext(), data.getPrice(),
+              AnalyticsManager.logEventWithTime(SdkHelper.getCurrentContext(), data.getPrice(),
                   data.getCurrency(), data.getCpProductId(), data.getSamsungProductId(),
                   data.getSdkOrder(), samsungProductId
               );
@@ -209,7 +209,7 @@ public class SXManager {
     // assumes the price is in micro-units.
     final String price =
         NumberUtils.multiply2(String.valueOf(productInfo.getPrice()), "0.000001", 2).toString();
-    PaymentManager.createOrder(ContextManager.getCurrentContext(), config, price,
+    PaymentManager.createOrder(SdkHelper.getCurrentContext(), config, price,
         productInfo.getPriceCurrencyCode(),
         40, new Callback<OrderData>() {
           @Override
@@ -217,8 +217,8 @@ public class SXManager {
             LogUtil.d(TAG, "getOrder success: " + data);
 
             // The report records the store-derived price, which can differ from config.getPrice().
-            OrderInfo info =
-                new OrderInfo(price, config.getProductId(), config.getOrder());
+            OrderInfo2 info =
+                new OrderInfo2(price, config.getProductId(), config.getOrder());
             BigDataBehaviourManager.getInstance()
                 .setOrderInfo(info);
 
@@ -238,7 +238,7 @@ public class SXManager {
   private void showMessage(String errMsg) {
     LoadingManager.getInstance()
         .hideLoading();
-    PaymentManager.handleFailure(ContextManager.getCurrentContext(), errMsg);
+    PaymentManager.handleFailure(SdkHelper.getCurrentContext(), errMsg);
   }
 
   private void startSxZF(final Activity activity,
@@ -321,7 +321,7 @@ public class SXManager {
     LoadingManager.getInstance()
         .hideLoading();
     // When the dialog is shown, the failure is reported only after the user dismisses it.
-    if (ConfigManager.getInstance(ContextManager.getCurrentContext())
+    if (SdkConfig.getInstance(SdkHelper.getCurrentContext())
         .isShowPayTipsDialog()) {
       SDKDialog.showError(activity, err, new DialogInterface.OnClickListener() {
         @Override
@@ -342,7 +342,7 @@ public class SXManager {
 
     LoadingManager.getInstance()
         .hideLoading();
-    if (ConfigManager.getInstance(ContextManager.getCurrentContext())
+    if (SdkConfig.getInstance(SdkHelper.getCurrentContext())
         .isShowPayTipsDialog()) {
       showDialog(
           activity,
@@ -354,12 +354,12 @@ public class SXManager {
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
               // The dialog does not finish the activity; only the result is delivered.
-              PaymentManager.handleResult(ContextManager.getCurrentContext(), result);
+              PaymentManager.handleResult(SdkHelper.getCurrentContext(), result);
             }
           }
       );
     } else {
-      PaymentManager.handleResult(ContextManager.getCurrentContext(), result);
+      PaymentManager.handleResult(SdkHelper.getCurrentContext(), result);
     }
   }
 
@@ -370,7 +370,7 @@ public class SXManager {
 
 
   private String localizedText(String key) {
-    return ResourceUtil.getString(ContextManager.getCurrentContext(), key);
+    return ResourceUtil.getString(SdkHelper.getCurrentContext(), key);
   }
 
   private SxpLoad createLoad(ZFConfig config, OrderData orderData) {

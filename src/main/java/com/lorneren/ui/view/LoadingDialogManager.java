@@ -1,6 +1,7 @@
 package com.lorneren.ui.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import com.lorneren.logic.SdkUtils;
 
@@ -51,6 +52,14 @@ public class LoadingDialogManager {
    * or finishing activity only dismisses and shows nothing.
    */
   public void showDialog(final Activity activity) {
+    showDialog(activity, false, null);
+  }
+
+  /**
+   * As showDialog(Activity); a cancelable dialog closes on back and tells the listener.
+   */
+  public void showDialog(final Activity activity, final boolean cancelable,
+      final DialogInterface.OnCancelListener cancelListener) {
     dismissDialog();
     if (activity == null || activity.isFinishing()) {
       return;
@@ -61,6 +70,8 @@ public class LoadingDialogManager {
         // Built inside the main-thread task because dialogs must be created and shown on the UI
         // thread.
         dialog = new LoadingDialog.Builder(activity).setTip(null).build();
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
         dialog.show();
       }
     });

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.ew.intl.logic.SdkHelper;
-import com.ew.intl.ui.view.LoadingDialog;
+import com.lorneren.ui.view.LoadingDialog;
 import com.ew.intl.ui.view.SDKDialog;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.ResourceUtil;
@@ -160,7 +160,7 @@ public abstract class BaseFragment extends Fragment {
         // message is ignored until dismissLoading clears it.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog.Builder(hostActivity)
-                    .setMessage(message).build();
+                    .setTip(message).build();
         }
 
         if (loadingDialog.isShowing()) {

@@ -12,6 +12,7 @@ import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.open.ErrorCode;
 import com.ew.intl.open.ExError;
 import com.ew.intl.util.ResourceUtil;
+import com.lorneren.ui.view.AutoSizeTextView;
 import com.ew.intl.util.StringUtils;
 
 /**

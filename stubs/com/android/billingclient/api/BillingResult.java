@@ -1,0 +1,23 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Google Play Billing 7 (a billing service, not rebuilt; see BillingClient): a response code and its message.
+ */
+public final class BillingResult {
+
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+}
