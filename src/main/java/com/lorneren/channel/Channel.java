@@ -719,7 +719,7 @@ public class Channel extends BChannel {
     @Override
     public boolean supportMultiLanguage(Context context) {
         // Multi-language support is tied to whether accounts are enabled in the SDK helper.
-        return SdkHelper.isAccountEnabled(context);
+        return SdkHelper.isMultiLanguageSupported(context);
     }
 
     @Override

@@ -76,7 +76,7 @@ class AccountInfoRequest extends BaseRequest<SettingItem>
                 break;
         }
         // Saved after the switch so the change persists even when no case matched.
-        DataManager.getInstance().save(context);
+        DataManager.getInstance().saveGlobalData(context);
         super.onSuccess(result);
     }
 }

@@ -181,7 +181,7 @@ public class ApiRequests {
         }
         // The big-data manager is initialised before getDeviceParams runs, because the device
         // params read getDeviceId from that manager for the did field.
-        BigDataBehaviourManager.getInstance().init();
+        BigDataBehaviourManager.getInstance();
         long timestamp = System.currentTimeMillis();
         GlobalData data = DataManager.getInstance().getGlobalData(context);
         // The timestamp hashed here is the same value sent under TIMESTAMP below. Both must come
@@ -266,7 +266,7 @@ public class ApiRequests {
         params.put(PROTOCOL, String.valueOf(LOGIN_THIRD_PLAT_ID));
         // The username sent here comes from the stored account info, not from the caller. The
         // third-party identity travels in the tname/tuid/ttoken/tsecret fields.
-        params.put(USERNAME, DataManager.getInstance().getAccountInfo(context).getUserData());
+        params.put(USERNAME, DataManager.getInstance().getUserData(context).getUserName());
         params.put(IOS_FLAG, "0");
         params.put(APP_SERVER_ID, "0");
         params.put(IS_FAST_REG, "0");
@@ -299,8 +299,8 @@ public class ApiRequests {
         Map<String, Object> params = getDeviceParams(context);
         params.put(PROTOCOL, String.valueOf(LOGIN_PLAT_ID));
         // Both credentials are passed through StringUtils.clean before being placed in the map.
-        params.put(USERNAME, StringUtils.clean(username));
-        params.put(PASSWORD, StringUtils.clean(password));
+        params.put(USERNAME, StringUtils.removeWhitespace(username));
+        params.put(PASSWORD, StringUtils.removeWhitespace(password));
         params.put(IOS_FLAG, "0");
         params.put(APP_SERVER_ID, "0");
         params.put(IS_FAST_REG, "0");
@@ -334,7 +334,7 @@ public class ApiRequests {
         Map<String, Object> params = new TreeMap<>();
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
-        params.put(SOURCE, DataManager.getInstance().getCurrentData().getChannelName());
+        params.put(SOURCE, DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put(SOURCE_TYPE, 1);
         LoginApi request = new LoginApi();
         request.addBodyParams(params);
@@ -371,7 +371,7 @@ public class ApiRequests {
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
         params.put(VCODE, vcode);
-        params.put(SOURCE, DataManager.getInstance().getCurrentData().getChannelName());
+        params.put(SOURCE, DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put(SOURCE_TYPE, 1);
         // This verification-code call goes through ChangePwdApi and returns no data on success.
         ChangePwdApi request = new ChangePwdApi();
@@ -446,7 +446,7 @@ public class ApiRequests {
     public static void bindThirdParty(Context context, String source, String userId, String token, String secret, int sourceType, Callback<SettingItem> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         params.put(PROTOCOL, String.valueOf(100027));
-        params.put(USERNAME, DataManager.getInstance().getAccountInfo(context).getUserData());
+        params.put(USERNAME, DataManager.getInstance().getUserData(context).getUserName());
         params.put(TNAME, source);
         params.put(TUID, userId);
         params.put(TTOKEN, token);
@@ -482,7 +482,7 @@ public class ApiRequests {
     public static void queryInheritance(Context context, String gameBase, Callback<NameValue> callback) {
         Map<String, Object> params = addUserParams(context, getDeviceParams(context));
         params.put(PROTOCOL, String.valueOf(100034));
-        params.put(USERNAME, DataManager.getInstance().getAccountInfo(context).getUserData());
+        params.put(USERNAME, DataManager.getInstance().getUserData(context).getUserName());
         params.put(INHERITANCE_CODE, gameBase);
         BaseRequest<NameValue> request = new InheritanceSetRequest(100034);
         request.addBodyParams(params);
@@ -537,7 +537,7 @@ public class ApiRequests {
         request.addBodyParams(params);
         // isRsa only selects the executor the request runs on: the alternate pool when true, the
         // default pool otherwise. The body is identical in both cases.
-        request.setWorkExecutor(isRsa ? TaskExecutors.alternateExecutor() : TaskExecutors.defaultExecutor());
+        request.setWorkExecutor(isRsa ? TaskExecutors.getDirectExecutor() : TaskExecutors.getCachedPool());
         request.setCallback(onStoreCallback).execute();
     }
 
@@ -594,7 +594,7 @@ public class ApiRequests {
         params.put(USERNAME, username);
         params.put(PASSWORD, password);
         params.put(VCODE, vcode);
-        params.put(SOURCE, DataManager.getInstance().getCurrentData().getChannelName());
+        params.put(SOURCE, DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put(SOURCE_TYPE, 1);
         RegisterApi request = new RegisterApi();
         request.addBodyParams(params);
@@ -607,7 +607,7 @@ public class ApiRequests {
     public static void sendSmsCode(String username, int codeType, Callback<Void> callback) {
         Map<String, Object> params = new TreeMap<>();
         params.put(USERNAME, username);
-        params.put(SOURCE, DataManager.getInstance().getCurrentData().getChannelName());
+        params.put(SOURCE, DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put(SOURCE_TYPE, 1);
         // The code type is given to the request object itself, not put in the body params.
         SendCodeRequest request = new SendCodeRequest(codeType);
@@ -622,7 +622,7 @@ public class ApiRequests {
         Map<String, Object> params = new TreeMap<>();
         params.put(USERNAME, username);
         params.put(VCODE, vcode);
-        params.put(SOURCE, DataManager.getInstance().getCurrentData().getChannelName());
+        params.put(SOURCE, DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put(SOURCE_TYPE, 1);
         ChangePwdCheckApi request = new ChangePwdCheckApi();
         request.addBodyParams(params);
@@ -644,7 +644,7 @@ public class ApiRequests {
     public static Map<String, Object> getCommonParams() {
         // Uses the SDK-wide context, so it can be called without a Context. It returns device
         // fields plus user fields in one sorted map.
-        return addUserParams(SdkHelper.getContext(), getDeviceParams(SdkHelper.getContext()));
+        return addUserParams(SdkHelper.getCurrentContext(), getDeviceParams(SdkHelper.getCurrentContext()));
     }
 
     private static Map<String, Object> getUserParams(Context context) {
@@ -684,10 +684,10 @@ public class ApiRequests {
         GlobalData data = DataManager.getInstance().getGlobalData(context);
         params.put(APP_ID, data.getChannelName());
         params.put(PACKET_ID, data.getToken());
-        params.put(GAME_VERSION, DeviceInfo.getInstance().getGameVersion());
-        params.put(GAME_VERSION_CODE, String.valueOf(DeviceInfo.getInstance().getGameVersionCode()));
+        params.put(GAME_VERSION, DeviceInfo.getInstance().getVersionName());
+        params.put(GAME_VERSION_CODE, String.valueOf(DeviceInfo.getInstance().getVersionCode()));
         params.put(SDK_VERSION_ID, String.valueOf(SDK_VERSION));
-        params.put(SYS_VERSION, DeviceInfo.getInstance().getSysVersion());
+        params.put(SYS_VERSION, DeviceInfo.getInstance().getOsVersion());
         params.put(PLAT, DeviceInfo.getInstance().getPlat());
         params.put(LANGUAGE, String.valueOf(SdkHelper.getLanguage(context)));
         // IMEI, IMSI and MAC are always sent as empty strings, so the keys exist even though no
@@ -696,10 +696,10 @@ public class ApiRequests {
         params.put(IMSI, "");// 默认为空字符串
         params.put(MAC, "");// 默认为空字符串
         params.put(MODEL, DeviceInfo.getInstance().getModel());
-        params.put(DEVICE_CODE, DeviceInfo.getInstance().getDeviceCode());
-        params.put(COUNTRY_CODE, LanguageUtils2.getCountryCode());// 国家码
-        params.put(CHANNEL_TYPE, ChannelHelper.getChannelType(context));
-        params.put(AF_ID, AppsFlyerManager.getInstance().getAppsFlyerId(context));
+        params.put(DEVICE_CODE, DeviceInfo.getInstance().getUniqueId());
+        params.put(COUNTRY_CODE, LanguageUtils2.getCountry2());// 国家码
+        params.put(CHANNEL_TYPE, ChannelHelper.getConfigValue(context));
+        params.put(AF_ID, AppsFlyerManager.getInstance().getAppsFlyerUid(context));
         // Each call produces a new request id of "android" followed by 7 random characters, e.g.
         // "android" plus a 7-char string. Two requests built from separate calls never share the
         // map's id.
@@ -724,7 +724,7 @@ public class ApiRequests {
         // "|542|1000". Changing SDK_VERSION changes every sign and the sdkversionid field
         // together.
         String signSrc = gameKey + "|" + apiKey + "|" + tid + "|" + userKey + "|" + SDK_VERSION + "|" + timestamp;
-        return Md5Utils.md5(signSrc);
+        return Md5Utils.md5Hex(signSrc);
     }
 
 }

@@ -15,6 +15,7 @@ import com.ew.intl.open.ExError;
 import com.ew.intl.util.CollectionUtil;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.JsonUtils;
+import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.LanguageUtils2;
 import com.lorneren.util.NetworkUtils;
 import com.ew.intl.util.StringUtils;
@@ -154,7 +155,7 @@ abstract class BaseRequest<T> {
      */
     protected boolean isEnabled() {
         String logTag = getLogTag();
-        return SdkHelper.isLogEnabled(logTag);
+        return LogUtils.isDebug();
     }
 
     /**
@@ -250,7 +251,10 @@ abstract class BaseRequest<T> {
             @Override
             public void run() {
                 prepareRequest();
-                doRequest();
+                // A failed preparation has already reported its error.
+                if (null != request) {
+                    doRequest();
+                }
             }
         });
     }
@@ -323,7 +327,7 @@ abstract class BaseRequest<T> {
      */
     protected String encodeBodyParams() throws UnsupportedEncodingException {
         return (null == bodyParams) ? "" :
-                HttpClient.encodeParams(bodyParams, true, false);
+                HttpClient.buildQuery(bodyParams, true, false);
     }
 
     /**
@@ -370,7 +374,7 @@ abstract class BaseRequest<T> {
      * @return 密钥
      */
     protected String getEncryptKey() {
-        return DataManager.getInstance().getSdkData(context).getKeyInfo().getKey();
+        return DataManager.getInstance().getInitData(context).getAppKey();
     }
 
     /**
@@ -444,6 +448,13 @@ abstract class BaseRequest<T> {
         // Only client-side errors that are not domain errors are retried; domain errors go through
         // endpoint switching in retryOrFail instead.
         return ErrorCode.isClientError(error) && !isDomainError(error);
+    }
+
+    /**
+     * 请求成功: subclasses save what they need, then pass the data on.
+     */
+    protected void onSuccess(T data) {
+        dispatchSuccess(data);
     }
 
     /**
@@ -576,7 +587,7 @@ abstract class BaseRequest<T> {
     protected void sendRequest(final int index) {
         HttpResponse response;
         try {
-            response = HttpClient.execute(request);
+            response = HttpClient.request(request);
         } catch (Exception e) {
             retryOrFail(toExError(e), index);
             return;
@@ -712,7 +723,7 @@ abstract class BaseRequest<T> {
      * @throws Exception 编码异常
      */
     protected String buildUrlParams() throws Exception {
-        return HttpClient.encodeParams(urlParams, false, true);
+        return HttpClient.buildQuery(urlParams, false, true);
     }
 
     /**
@@ -784,7 +795,7 @@ abstract class BaseRequest<T> {
             response1.setData(result);
             ApiResponse<T> transformed = transformResponse(response1);
             if (isSuccess(transformed)) {
-                dispatchSuccess(transformed.getData());
+                onSuccess(transformed.getData());
             } else {
                 // If the transform rejects the response, the status becomes the error code.
                 error.setCode(response1.getStatus());
@@ -850,17 +861,17 @@ abstract class BaseRequest<T> {
         request.setQuery(urlParams);
         request.setBody(bodyParams);
         request.setMethod(RequestMethod.POST);
-        request.setTraceId(traceId);
+        request.setTag(traceId);
 
         request.addHeader("Accept-Language", getAcceptLanguage());
         request.addHeader("prot",
                 (String.valueOf(protocol)));
-        request.addHeader("aid", DataManager.getInstance().getAppConfig().getAppId());
+        request.addHeader("aid", DataManager.getInstance().getCurrentGlobalData().getChannelName());
         request.addHeader("sver",
                 (String.valueOf(542)));
-        request.addHeader("ai", DataManager.getInstance().getAppConfig().getAppId());
-        request.addHeader("ci", ChannelHelper.getPlatformId(context));
-        request.addHeader("pi", DataManager.getInstance().getAppConfig().getProductId());
+        request.addHeader("ai", DataManager.getInstance().getCurrentGlobalData().getChannelName());
+        request.addHeader("ci", ChannelHelper.getConfigValue(context));
+        request.addHeader("pi", DataManager.getInstance().getCurrentGlobalData().getToken());
         request.addHeader("pf", "1");
         request.addHeader("cv", (String.valueOf(
                 542)));
@@ -925,7 +936,7 @@ abstract class BaseRequest<T> {
         }
         // Assigning an already-present key follows CollectionUtil.put, which receives the withSort
         // flag.
-        CollectionUtil.put(urlParams, key, value, withSort);
+        CollectionUtil.putValue(urlParams, key, value, withSort);
     }
 
     /**
@@ -941,7 +952,7 @@ abstract class BaseRequest<T> {
         if (null == urlParams) {
             urlParams = new TreeMap<>();
         }
-        CollectionUtil.putAll(params, urlParams, withSort);
+        CollectionUtil.putAllValid(params, urlParams, withSort);
     }
 
     /**
@@ -958,7 +969,7 @@ abstract class BaseRequest<T> {
         if (null == bodyParams) {
             bodyParams = new TreeMap<>();
         }
-        CollectionUtil.put(bodyParams, key, value, withSort);
+        CollectionUtil.putValue(bodyParams, key, value, withSort);
     }
 
     /**
@@ -974,7 +985,7 @@ abstract class BaseRequest<T> {
         if (null == bodyParams) {
             bodyParams = new TreeMap<>();
         }
-        CollectionUtil.putAll(params, bodyParams, withSort);
+        CollectionUtil.putAllValid(params, bodyParams, withSort);
     }
 
     /**

@@ -61,7 +61,7 @@ class InheritanceSetRequest extends BaseRequest<NameValue>
         // code persists.
         userData.setLoginHint(result.getValue());
         DataManager.getInstance().getGlobalData(context).setUserData(userData);
-        DataManager.getInstance().save(context);
+        DataManager.getInstance().saveGlobalData(context);
         super.onSuccess(result);
     }
 }

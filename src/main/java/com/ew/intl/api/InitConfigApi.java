@@ -104,12 +104,11 @@ public class InitConfigApi extends PlatRequest<PlatInitData> {
     }
 
     @Override
-    protected void saveData(PlatInitData platInitData) {
-        // The store is written before the cache is cleared, so the next read picks up the new
-        // config rather than a stale cached copy.
-        DataManager.getInstance().getConfigStore(SdkHelper.getCurrentContext()).saveData(platInitData);
-        DataManager.getInstance().clearCache(SdkHelper.getCurrentContext());
-        super.saveData(platInitData);
+    protected void onSuccess(PlatInitData platInitData) {
+        // The config is stored before it is passed on, so the next read picks up the new config.
+        DataManager.getInstance().getGlobalData(SdkHelper.getCurrentContext()).setPlatInitData(platInitData);
+        DataManager.getInstance().saveGlobalData(SdkHelper.getCurrentContext());
+        super.onSuccess(platInitData);
     }
 
     @Override

@@ -47,7 +47,7 @@ class InitRequest extends BaseRequest<ValueHolder> {
      */
     @Override
     protected String getEncryptKey() {
-        final String gameKey = DataManager.getInstance().getSdkData(context).getGameKey();
+        final String gameKey = DataManager.getInstance().getGlobalData(context).getGameKey();
         return Md5Utils.md5Short(gameKey);
     }
 
@@ -63,7 +63,7 @@ class InitRequest extends BaseRequest<ValueHolder> {
         // Reads the current context rather than the inherited context field, which was captured
         // when the request was constructed.
         final Context context = SdkHelper.getCurrentContext();
-        final String sdkUserId = DataManager.getInstance().getSdkData(context).getRequestId();
+        final String sdkUserId = DataManager.getInstance().getGlobalData(context).getChannelName();
         return "?requestid=" + sdkUserId;
     }
 

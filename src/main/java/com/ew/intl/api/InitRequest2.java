@@ -40,7 +40,7 @@ class InitRequest2 extends BaseRequest<InitData> {
         retData.setRealNameRequired(JsonUtils.getInt(data, "logflag") == 0);
         retData.setThirdLoginEnabled(JsonUtils.getInt(data, "errtype") == 1);
         // A missing loginSwitch counts as enabled, since the default is 1.
-        retData.setGoogleEnabled(JsonUtils.getIntOrDefault(data, "loginSwitch", 1) == 1);
+        retData.setGoogleEnabled(JsonUtils.getInt(data, "loginSwitch", 1) == 1);
         retData.setPolicyUrl(JsonUtils.getString(data, "csurl"));
         retData.setTermsUrl(JsonUtils.getString(data, "ofurl"));
         retData.setHelpUrl(JsonUtils.getString(data, "twurl"));
@@ -49,7 +49,7 @@ class InitRequest2 extends BaseRequest<InitData> {
         retData.setGameUrl(JsonUtils.getString(data, "lineurl"));
         retData.setCpUrl(JsonUtils.getString(data, "nvow"));
         // A missing showTrPmFlag counts as disabled, since the default is 0.
-        retData.setSmsEnabled(JsonUtils.getIntOrDefault(data, "showTrPmFlag", 0) == 1);
+        retData.setSmsEnabled(JsonUtils.getInt(data, "showTrPmFlag", 0) == 1);
         retData.setBannerUrl(JsonUtils.getString(data, "payprotocol"));
         try {
             // If servicemsg is not valid JSON, both the customer URL and the rules are left unset,
@@ -116,7 +116,7 @@ class InitRequest2 extends BaseRequest<InitData> {
         LogUtils.setEnabled(context, result.isRealNameRequired());
         DataManager.getInstance().getGlobalData(context).setInitData(result);
         DataManager.getInstance().getGlobalData(context).setPrivacyAccepted(true);
-        DataManager.getInstance().save(context);
+        DataManager.getInstance().saveGlobalData(context);
         super.onSuccess(result);
     }
 

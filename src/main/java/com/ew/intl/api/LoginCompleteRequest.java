@@ -33,7 +33,7 @@ class LoginCompleteRequest extends BaseRequest<Void>
         // This flag is set just before clear runs, so it lasts only if clear keeps the global
         // data.
         DataManager.getInstance().getGlobalData(context).setTermsAccepted(true);
-        DataManager.getInstance().clear(context);
+        DataManager.getInstance().logout(context);
         super.onSuccess(result);
     }
 

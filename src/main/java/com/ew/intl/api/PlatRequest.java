@@ -54,7 +54,7 @@ abstract class PlatRequest<T> extends BaseRequest<T> {
     }
 
     @Override
-    protected void handleHttpResponse(HttpResponse response) {
+    protected void handleResponse(HttpResponse response) {
         // Built up front with a generic code so every failure path below only has to overwrite
         // code and message.
         final ExError error = new ExError(-100016, ErrorCode.getErrorMsg(context, -100016), traceId, null);
@@ -90,7 +90,7 @@ abstract class PlatRequest<T> extends BaseRequest<T> {
                 error.setCode(JsonUtils.getInt(jsonResult, "error"));
                 error.setMsg(resultData.getMessage());
                 error.setServerTid(resultData.getTid());
-                error.setAlertType(JsonUtils.getIntOrDefault(jsonResult,"type",0));
+                error.setAlertType(JsonUtils.getInt(jsonResult,"type",0));
                 dispatchError(error);
                 return;
             }
@@ -100,11 +100,11 @@ abstract class PlatRequest<T> extends BaseRequest<T> {
 
             resultData.setData(data);
 
-            final ApiResponse<T> checkedResponse = handleResponse(resultData);
+            final ApiResponse<T> checkedResponse = transformResponse(resultData);
             if (isSuccess(checkedResponse)) {
                 onSuccess(checkedResponse.getData());
             } else {
-                // Reached when handleResponse rejects a reply the server marked as successful.
+                // Reached when transformResponse rejects a reply the server marked as successful.
                 error.setCode(resultData.getStatus());
                 error.setMsg(resultData.getMessage());
                 error.setServerTid(resultData.getTid());

@@ -99,7 +99,7 @@ class UserLoginRequest extends BaseRequest<UserData>
     {
         if (clearOnError)
         {
-            DataManager.getInstance().clear(context);
+            DataManager.getInstance().logout(context);
         }
         super.dispatchError(error);
     }
@@ -124,7 +124,7 @@ class UserLoginRequest extends BaseRequest<UserData>
         data.setTermsAccepted(false);
         data.setUserData(result);
         // Saved before super.onSuccess so callbacks see the new user already persisted.
-        DataManager.getInstance().save(context);
+        DataManager.getInstance().saveGlobalData(context);
 
         AppsFlyerManager.getInstance().setCustomerUserId2(result.getUserId());
 

@@ -56,14 +56,14 @@ class WpDataRequest extends BaseRequest<WPData> {
     }
 
     @Override
-    protected ApiResponse<WPData> handleResponse(ApiResponse<WPData> response) {
+    protected ApiResponse<WPData> transformResponse(ApiResponse<WPData> response) {
         // A null payload is passed on to the base handling, not turned into -3014.
         if(response.getData()!=null&&TextUtils.isEmpty(response.getData().getCzUrl())){
             response.setStatus(-3014);
             response.setMessage(ErrorCode.getErrorMsg(SdkHelper.getCurrentContext(),-3014));
             return response;
         }else{
-            return super.handleResponse(response);
+            return super.transformResponse(response);
         }
     }
 

@@ -118,17 +118,17 @@ public class AppsFlyerManager implements AppsFlyerConversionListener {
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put("af_customer_user_id", getCustomerUserId());
         eventValue.put("TIME", getCurrentTime());
-        eventValue.put("af_content_id", StringUtils.toSafeString(successStr));
+        eventValue.put("af_content_id", StringUtils.nullToEmpty(successStr));
         AppsFlyerLib.getInstance().logEvent(context, "af_tutorial_completion", eventValue);
     }
 
     /**
-     * Calls getOpenId on the stored user data with no null check on the result of getUserData.
+     * Calls getUserId on the stored user data with no null check on the result of getUserData.
      */
     private String getCustomerUserId() {
         return DataManager.getInstance()
                 .getUserData(SdkHelper.getCurrentContext())
-                .getOpenId();
+                .getUserId();
     }
 
     public void setCustomerUserId2(String openId) {
@@ -200,7 +200,7 @@ public class AppsFlyerManager implements AppsFlyerConversionListener {
         // OPEN_ID or TIME.
         if (params == null) {
             params = new Bundle();
-            params.putString("OPEN_ID", DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getOpenId());
+            params.putString("OPEN_ID", DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId());
             params.putString("TIME", getCurrentTime());
         }
         Map<String, Object> eventValue = new HashMap<>();

@@ -45,7 +45,7 @@ public class ExchangeRate {
      * resolveValue returns null for every table miss.
      */
     public static ExchangeRate loadFromCache() {
-        String jsonStr = FileUtil.readString(SdkHelper.getCurrentContext(), DataConfig.Files.EXCHANGE_RATE);
+        String jsonStr = FileUtil.readString(SdkHelper.getCurrentContext(), DataConfig.CacheDirs.LV_UP_CONFIG_PATH);
         if (TextUtils.isEmpty(jsonStr)) {
             return new ExchangeRate();
         }

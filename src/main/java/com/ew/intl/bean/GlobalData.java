@@ -147,7 +147,7 @@ public class GlobalData implements Serializable {
         return userData;
     }
 
-    public boolean isLoggedIn() {
+    public boolean isDebug() {
         return loggedIn;
     }
 
@@ -223,7 +223,7 @@ public class GlobalData implements Serializable {
         this.channelName = channelName;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
+    public void setDebug(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
 

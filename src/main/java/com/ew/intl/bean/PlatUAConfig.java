@@ -114,11 +114,11 @@ public class PlatUAConfig implements Serializable {
         defaultUaConfig.setSeparator("  ");
         defaultUaConfig.addItem(new PlatUAItem(
                 ResourceUtil.getString(SdkHelper.getCurrentContext(), "ew_privacy_policy_btn"),
-                DataManager.getInstance().getConfig(SdkHelper.getCurrentContext()).getPrivacyPolicyUrl()
+                DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getCdnUrl()
         ));
         defaultUaConfig.addItem(new PlatUAItem(
                 ResourceUtil.getString(SdkHelper.getCurrentContext(), "ew_term_of_use_btn"),
-                DataManager.getInstance().getConfig(SdkHelper.getCurrentContext()).getTermsOfUseUrl()
+                DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getForumUrl()
         ));
         return defaultUaConfig;
     }

@@ -118,7 +118,7 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
 
 
         // Every event carries these four keys; later puts on the same key replace them.
-        params.put("appid", DataManager.getInstance().getConfig().getAppId());
+        params.put("appid", DataManager.getInstance().getCurrentGlobalData().getChannelName());
         params.put("sdktype", BehaviourConstants.BigDataConfig2.sdkType);
         params.put("sdkbiz", BehaviourConstants.BigDataConfig2.sdkBizCode);
         params.put("sdkver", "5.4.2");
@@ -139,7 +139,7 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
         try {
             // Any failure while reading the user, including no logged-in user, yields an empty
             // openid.
-            return DataManager.getInstance().getUserInfo(SdkHelper.getCurrentContext()).getUid();
+            return DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId();
         } catch (Exception e) {
             return "";
         }

@@ -14,22 +14,6 @@ import java.io.File;
  */
 public class DataConfig {
 
-    /**
-     * 内置的域名配置文件 (assets)
-     */
-    public static final class DomainFile {
-        public static final String RELEASE = "ewsdk/dm_conf";
-        public static final String DEV = "ewsdk/dm_d_conf";
-    }
-
-    /**
-     * 内置的配置文件 (assets)
-     */
-    public static final class Files {
-        public static final String EXCHANGE_RATE = "ewsdk/exchange_rate";
-        public static final String BASE_CONFIG = "ewsdk/base_config";
-    }
-
     public static final class TaskState {
         public static final int FIRST = 0;
         public static final int SECOND = 1;

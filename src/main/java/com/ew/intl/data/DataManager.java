@@ -43,7 +43,7 @@ public class DataManager {
      * Loads on first use. After loading this is never null, since a missing entry yields a fresh
      * GlobalData.
      */
-    private GlobalData getGlobalData(Context context) {
+    public GlobalData getGlobalData(Context context) {
         loadGlobalData(context);
         return globalData;
     }

@@ -113,7 +113,7 @@ public class FacebookManager {
 
     public void logLogin(Context context) {
         Bundle params = new Bundle();
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(context).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(context).getUserName());
         params.putString("TIME", getTimestamp());
         getLogger(context).logEvent("fb_mobile_login", params);
     }
@@ -129,7 +129,7 @@ public class FacebookManager {
         }
 
         Bundle params = new Bundle();
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(context).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(context).getUserName());
         params.putString("TIME", getTimestamp());
         getLogger(context).logEvent("fb_level_" + level, params);
     }
@@ -138,7 +138,7 @@ public class FacebookManager {
     public void logRegistration(Context context, String method) {
 
         Bundle params = new Bundle();
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(context).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(context).getUserName());
         params.putString("TIME", getTimestamp());
         params.putString("fb_registration_method", method);
         params.putString("fb_currency", "USD");
@@ -178,7 +178,7 @@ public class FacebookManager {
         }
 
         Bundle params = new Bundle();
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(context).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(context).getUserName());
         params.putString("fb_order_id", orderId);
         params.putString("fb_content", productName == null ? productId : productName);
         params.putString("fb_content_id", productId);
@@ -190,9 +190,9 @@ public class FacebookManager {
 
     public void logTutorialCompletion(Context context, String content) {
         Bundle params = new Bundle();
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(context).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(context).getUserName());
         params.putString("TIME", getTimestamp());
-        params.putString("fb_content_id", StringUtils.toSafeString(content));
+        params.putString("fb_content_id", StringUtils.nullToEmpty(content));
         getLogger(context).logEvent("fb_mobile_tutorial_completion", params);
     }
 
@@ -207,7 +207,7 @@ public class FacebookManager {
         }
 
         Bundle params = bundle == null ? new Bundle() : bundle;
-        params.putString("OPEN_ID", DataManager.getInstance().getAccountInfo(SdkHelper.getCurrentContext()).getUserName());
+        params.putString("OPEN_ID", DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserName());
         params.putString("TIME", getTimestamp());
         getLogger(SdkHelper.getCurrentContext()).logEvent(eventKey, params);
     }
@@ -351,7 +351,7 @@ public class FacebookManager {
             return;
         }
 
-        boolean isLogin = DataManager.getInstance().isLoggedIn(activity);
+        boolean isLogin = DataManager.getInstance().isUserLoggedIn(activity);
         if (!isLogin) {
             final String msg = ResourceUtil.getString(activity, "ew_error_not_login");
             ToastUtils.showToast(activity, msg);
@@ -447,7 +447,7 @@ public class FacebookManager {
             return;
         }
 
-        boolean isLogin = DataManager.getInstance().isLoggedIn(activity);
+        boolean isLogin = DataManager.getInstance().isUserLoggedIn(activity);
         if (!isLogin) {
             final String msg = ResourceUtil.getString(activity, "ew_error_not_login");
             ToastUtils.showToast(activity, msg);
@@ -580,7 +580,7 @@ public class FacebookManager {
     }
 
     private String getOpenId() {
-        return DataManager.getInstance().getAccountInfo(SdkHelper.getCurrentContext()).getUserName();
+        return DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserName();
     }
 
 

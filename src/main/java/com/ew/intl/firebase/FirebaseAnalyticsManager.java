@@ -72,7 +72,7 @@ public class FirebaseAnalyticsManager {
         Bundle params = new Bundle();
         params.putString("OPEN_ID", getOpenId());
         params.putString("TIME", getTimestamp());
-        params.putString(FirebaseAnalytics.Param.ACHIEVEMENT_ID, StringUtils.normalize(key));
+        params.putString(FirebaseAnalytics.Param.ACHIEVEMENT_ID, StringUtils.nullToEmpty(key));
         sendEvent(FirebaseAnalytics.Event.TUTORIAL_COMPLETE, params);
     }
 
@@ -118,7 +118,7 @@ public class FirebaseAnalyticsManager {
 
     private String getOpenId() {
         // Requires a current user; the chained call has no null check.
-        return DataManager.getInstance().getCurrentUser(SdkHelper.getCurrentContext()).getOpenId();
+        return DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId();
     }
 
     public void setPushToken(String token) {

@@ -96,14 +96,14 @@ public class GooglePayActivity extends BaseActivity {
         showLoading();
         // isPaying is never set true in the code shown, so the back-press check on it never
         // blocks.
-        payHelper.start(config, new GooglePayManager.PayListener() {
+        payHelper.start(config, new GooglePayManager.PayCallback() {
             @Override
-            public void onShowLoading() {
+            public void onPayEnd() {
                 showLoading();
             }
 
             @Override
-            public void onHideLoading() {
+            public void onPayStart() {
                 hideLoading();
             }
 

@@ -41,7 +41,7 @@ public class GooglePayRecordValidator {
     private static final int MAX_RETRY_COUNT = 5;
 
     private static String getEncryptionKey(){
-        return DataManager.getInstance().getKeyInfo(SdkHelper.getContext()).getKey();
+        return DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getAppKey();
     }
 
     /**
@@ -84,11 +84,11 @@ public class GooglePayRecordValidator {
     private static String getRecordDirectory(){
         String dir = null;
         try{
-            UserData userData = DataManager.getInstance().getUserData(SdkHelper.getContext());
+            UserData userData = DataManager.getInstance().getUserData(SdkHelper.getCurrentContext());
             if(userData==null){
                 return null;
             }
-            dir = DataConfig.StoragePaths.getRecordRootDir(SdkHelper.getContext()) + userData.getLastLoginTime() +
+            dir = DataConfig.CacheDirs.getGooglePayDir(SdkHelper.getCurrentContext()) + userData.getLastLoginTime() +
                     File.separator;
         }catch(Exception e){
         }
@@ -103,12 +103,12 @@ public class GooglePayRecordValidator {
         BigDataBehaviourManager.getInstance()
                 .reportReceiptStart(order.getGoogleOrder(), order.getPrice(),
                         order.getCpProductId(), order.getOrder());
-        ApiRequests.verifyOrder(SdkHelper.getContext(), order, new Callback<PaymentParams>() {
+        ApiRequests.validatePayOrder(SdkHelper.getCurrentContext(), order, new Callback<PaymentParams>() {
             @Override
             public void onSuccess(PaymentParams paymentParams) {
                 // Analytics are logged only for a successful verification.
                 if(paymentParams.isSuccess()){
-                    AnalyticsManager.logEventWithTime(SdkHelper.getContext(),
+                    AnalyticsManager.logEventWithTime(SdkHelper.getCurrentContext(),
                             paymentParams.getOrderNo(),
                             paymentParams.getProductCode(),
                             paymentParams.getReceipt(),
@@ -193,7 +193,7 @@ public class GooglePayRecordValidator {
      * Tries GCM first and falls back to the legacy decryption when the result is empty.
      */
     private static String decryptRecord(String encryptedData){
-        String strFinal = AesCipher.decrypt(encryptedData, SdkHelper.getSecretKey());
+        String strFinal = AesCipher.decrypt(encryptedData, getEncryptionKey());
         if(StringUtils.isEmpty((CharSequence) strFinal)){
             LogUtils.logFatal(logTag, "gcm dec failed, try old dec");
             strFinal = CryptoUtil.decryptLegacy(encryptedData, getEncryptionKey());

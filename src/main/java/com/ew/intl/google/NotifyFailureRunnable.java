@@ -18,6 +18,6 @@ class NotifyFailureRunnable implements Runnable {
     @Override
     public void run() {
         outer.task.callback.onError(new ExError(-3008,
-                ErrorCode.getErrorMsg(SdkHelper.getContext(), -3008)));
+                ErrorCode.getErrorMsg(SdkHelper.getCurrentContext(), -3008)));
     }
 }

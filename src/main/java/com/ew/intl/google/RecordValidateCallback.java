@@ -35,7 +35,7 @@ class RecordValidateCallback implements Callback<PaymentParams> {
                 file.delete();
             }
 
-            AnalyticsManager.logEventWithTime(SdkHelper.getContext(),
+            AnalyticsManager.logEventWithTime(SdkHelper.getCurrentContext(),
                     paymentParams.getOrderNo(),
                     paymentParams.getProductCode(),
                     paymentParams.getReceipt(),

@@ -40,7 +40,7 @@ class RecordValidateTask implements Runnable{
 
             // The last argument is true only for new orders, matching the flag validateRecord
             // passes.
-            ApiRequests.verifyOrder(SdkHelper.getContext(), order, new RecordValidateCallback(this, fileName, order),
+            ApiRequests.validatePayOrder(SdkHelper.getCurrentContext(), order, new RecordValidateCallback(this, fileName, order),
                     !useExistingFile);
         }
     }

@@ -57,9 +57,9 @@ public class AccountStore {
         // Without storage access, reads return null and writes are dropped, so accounts live only
         // in memory.
         storageAllowed = PermissionManager.hasStoragePermission(ctx) || DeviceUtil.isStorageAvailable(ctx);
-        boolean isDebug = DataManager.getInstance().getConfig(ctx).isDebug();
+        boolean isDebug = DataManager.getInstance().obtainGlobalData(ctx).isDebug();
         // Debug builds use a separate file so debug and release account lists stay apart.
-        file = new File(DataConfig.storage.getDataDir(ctx) + ctx.getPackageName() + (isDebug ? "/ewrcdsdebug.sys" : "/ewrcds.sys"));
+        file = new File(DataConfig.CacheDirs.getStorageDir(ctx) + ctx.getPackageName() + (isDebug ? "/ewrcdsdebug.sys" : "/ewrcds.sys"));
         context = ctx.getApplicationContext();
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();

@@ -231,7 +231,7 @@ public class AnalyticsManager {
                 }
 
                 try {
-                    FacebookManager.getInstance().logPurchase2(context, productId, type, amount, skuType, currency, orderId, time);
+                    FacebookManager.getInstance().logPurchase(context, productId, type, amount, skuType, currency, orderId, time);
                 } catch (Exception e) {
                 }
 

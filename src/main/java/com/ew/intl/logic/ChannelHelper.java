@@ -391,11 +391,11 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     public void openWebPage(Context context, EwGameInfo info) {
-        CommonWebActivity.start(context, null, DataManager.getInstance().getInitData(context).getWebUrl(), false);
+        CommonWebActivity.start(context, null, DataManager.getInstance().getInitData(context).getTermsUrl(), false);
     }
 
     public static String getConfigValue(Context context) {
-        return String.valueOf(SdkConfig.getInstance(context).getValue());
+        return String.valueOf(SdkConfig.getInstance(context).getChannelId());
     }
 
     public void openSupportPage(final Activity activity) {
@@ -415,7 +415,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
      * listener only close the dialog.
      */
     public void showSwitchAccountDialog(final Activity activity) {
-        if (!DataManager.getInstance().isLoggedIn(activity)) {
+        if (!DataManager.getInstance().isUserLoggedIn(activity)) {
             // 未登录则直接忽略本方法
             return;
         }
@@ -458,7 +458,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     private void saveInitConfig(Activity activity, String appId, String signKey, String packetCode, boolean debug, String bizCenter, String gameAreaId, String cpAreaId) {
         // Wipes the stored data before the new values are written, so nothing from an earlier
         // session or app id remains.
-        DataManager.getInstance().clear(activity);
+        DataManager.getInstance().clearStorage(activity);
         DataManager dataManager = DataManager.getInstance();
         GlobalData global = dataManager.getGlobalData(activity);
         global.setChannelName(appId);
@@ -466,7 +466,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         // A packet id read by SdkHelper.readPacketId takes priority, and the one passed in is used
         // only when that read returns empty.
         global.setToken(getStringOrDefault(activity, packetCode));
-        global.setLoggedIn(debug);
+        global.setDebug(debug);
         global.setTermsAccepted(false);
         // The language code is stored as its decimal string, for example language 3 is stored as
         // "3".
@@ -474,7 +474,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         global.setCountry(bizCenter);
         global.setLanguage(gameAreaId);
         global.setRegion(cpAreaId);
-        dataManager.save(activity);
+        dataManager.saveGlobalData(activity);
         SdkHelper.setLanguage(activity, SdkHelper.getLanguage(activity));
         SdkHelper.fetchAdid(getContext());
         SdkHelper.saveLimitAdTracking(activity);
@@ -523,7 +523,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         if (Build.VERSION.SDK_INT < 24) {
             return context;
         }
-        if (!SdkHelper.isAccountEnabled(context)) {
+        if (!SdkHelper.isMultiLanguageSupported(context)) {
             return context;
         }
         // 按已保存的语言生成新的Context
@@ -626,7 +626,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             return;
         }
         // 检查登录是否完成
-        if (!DataManager.getInstance().isLoggedIn(activity)) {
+        if (!DataManager.getInstance().isUserLoggedIn(activity)) {
             callbackPayFailed(ResourceUtil.getString(activity, "ew_error_not_login"), listener);
             return;
         }
@@ -694,7 +694,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
      * Otherwise the new code is saved before the locale is applied.
      */
     public void changeLanguage(Activity activity, int languageCode) {
-        if (!SdkHelper.isAccountEnabled(activity)) {
+        if (!SdkHelper.isMultiLanguageSupported(activity)) {
             return;
         }
         if (languageCode == SdkHelper.getLanguage(activity)) {
@@ -733,7 +733,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
      * passed in on the same line.
      */
     public BindInfo getBindInfo() {
-        if (!DataManager.getInstance().isLoggedIn(getContext())) {
+        if (!DataManager.getInstance().isUserLoggedIn(getContext())) {
             return null;
         }
         UserData userData = DataManager.getInstance().getUserData(getContext());
@@ -761,7 +761,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
      * analytics, and every accepted event is passed to RyManager.
      */
     public void reportCollectInfo(Context context, CollectInfo info) {
-        if (!DataManager.getInstance().isLoggedIn(context) || info == null) {
+        if (!DataManager.getInstance().isUserLoggedIn(context) || info == null) {
             return;
         }
         setGameInfo(info.getGameInfo());
@@ -830,7 +830,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     public void logHwEvent(String event, Bundle params){
-        HwGameClientBridge.getInstance().onOtherEventWithBundle(getContext(), event, params);
+        HwGameClientBridge.getInstance().onOtherEvent(getContext(), event, params);
     }
 
     public void logFirebaseEvent(String event, Bundle params) {
@@ -919,7 +919,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
      * asked only when LINE login is enabled.
      */
     public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (FacebookManager.getInstance().onActivityResult2(activity, requestCode, resultCode, data)) {
+        if (FacebookManager.getInstance().onActivityResult(activity, requestCode, resultCode, data)) {
             return true;
         }
 
@@ -1196,7 +1196,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             notifyResult(callback, new Result(null, 0, false, getString("ew_tips"), getString("ew_error_not_init")));
             return;
         }
-        if (!DataManager.getInstance().isLoggedIn(activity)) {
+        if (!DataManager.getInstance().isUserLoggedIn(activity)) {
             notifyResult(callback, new Result(null, 0, false, getString("ew_tips"), getString("ew_error_not_login")));
             return;
         }
@@ -1352,7 +1352,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
 
     public void openUserCenter(Context context, EwGameInfo gameInfo) {
         // 如果未登录, 就不要实现此项功能
-        if (!DataManager.getInstance().isLoggedIn(context)) {
+        if (!DataManager.getInstance().isUserLoggedIn(context)) {
             return;
         }
         UserCenterActivity.start(context, gameInfo);

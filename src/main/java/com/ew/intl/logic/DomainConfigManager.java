@@ -79,7 +79,7 @@ public class DomainConfigManager {
             DomainConfig config = (DomainConfig) this.config;
             return config.getDomain(key);
         }
-        return ((MultiDomainConfig) this.config).findDomain(DataManager.getInstance().getCurrentData().getDomainGroup(), key);
+        return ((MultiDomainConfig) this.config).findDomain(DataManager.getInstance().getCurrentGlobalData().getCountry(), key);
     }
 
     public void refresh(final boolean clearExist) {
@@ -105,7 +105,7 @@ public class DomainConfigManager {
                 // The download time is read but not used
                 System.currentTimeMillis();
 
-                File config = HttpClient.download(tmp.getCdn(), cache.getAbsolutePath());
+                File config = HttpClient.downloadFile(tmp.getCdn(), cache.getAbsolutePath());
 
                 System.currentTimeMillis();
 
@@ -163,7 +163,7 @@ public class DomainConfigManager {
 
         // Debug mode reads the DEV asset and its own cache key, so dev and release configs never
         // mix.
-        String content = FileUtil.readAsset(context, isDevMode() ? DataConfig.DomainFile.DEV : DataConfig.DomainFile.RELEASE);
+        String content = FileUtil.readAsset(context, isDevMode() ? DataConfig.CacheDirs.DM_DETAIL_CONFIG_PATH : DataConfig.CacheDirs.DM_CONFIG_PATH);
 
         return parseConfig(content);
     }
@@ -174,7 +174,7 @@ public class DomainConfigManager {
     }
 
     private boolean isDevMode() {
-        return DataManager.getInstance().getLocalConfig(SdkHelper.getCurrentContext()).isDebug();
+        return DataManager.getInstance().obtainGlobalData(SdkHelper.getCurrentContext()).isDebug();
     }
 
     private void saveConfig(BaseConfig config) {

@@ -592,7 +592,7 @@ public class SdkConfig {
     private static void parseEventPrefixes(Context context) {
         // The instance must already exist before this runs, because each result is written
         // straight onto it.
-        String eventData = FileUtil.readFileText(context, DataConfig.Files.BASE_CONFIG);
+        String eventData = FileUtil.readFileText(context, DataConfig.CacheDirs.BASE_CONFIG_PATH);
         try {
             JSONObject jsonObject = new JSONObject(eventData);
             instance.afEventPrefix = JsonUtils.getString(jsonObject, "afEventPrefix");

@@ -315,7 +315,7 @@ public class SdkHelper {
         // debug flag.
         String f = SpUtils.getString(DataManager.getInstance().getGlobalData(getCurrentContext()).isDebug() ? "last_login_user_debug" : "last_login_user");
         try {
-            str = CryptoUtil.decrypt(f, DataManager.getInstance().getInitData(context).getSecretKey());
+            str = CryptoUtil.decrypt(f, DataManager.getInstance().getInitData(context).getAppKey());
         } catch (Exception e) {
             str = "";
         }
@@ -353,7 +353,7 @@ public class SdkHelper {
         // non-empty message.
         StringUtils.copyToClipboard(context.getApplicationContext(), "ewlabel", StringUtils.isEmpty((CharSequence) str) ? "" : str);
         if (!StringUtils.isEmpty((CharSequence) str2)) {
-            ToastUtils.show(context.getApplicationContext(), str2);
+            ToastUtils.showToast(context.getApplicationContext(), str2);
         }
     }
 
@@ -366,7 +366,7 @@ public class SdkHelper {
         GlobalData data = DataManager.getInstance().getGlobalData(context);
         // The web client id goes through hutool helpers with the range 0 to 20, so the whole id is
         // not written out in full.
-        return "AppId:\t" + data.getAppId() + "\n" + "OpenId:\t" + data.getUserData().getUserId() + "\n" + "\n" + "AppName:\t" + AppUtils.getAppName(context) + "\n" + "PackageName:\t" + context.getPackageName() + "\n" + "EnableWP:\t" + (ReflectUtil.newInstance("com.ew.intl.open.WPFactory", IWPFactory.class) != null) + "\n" + "BizCenter:\t" + data.getBizCenter() + "\n" + "GameAreaId:\t" + data.getGameAreaId() + "\n" + "CpAreaId:\t" + data.getCpAreaId() + "\n" + "\n" + "SDK:\t5.4.2\n" + "SuperSDK:\t" + SuperSDK.getSdkVersionName() + "\n" + "AppsFlyer SDK:\t" + AppsFlyerLib.getInstance().getSdkVersion() + "\n" + "Facebook SDK:\t" + FacebookSdk.getSdkVersion() + "\n" + "Firebase SDK:\t" + FirebaseAnalyticsManager.getSdkVersion() + "\n" + "Naver SDK:\t" + NaverLoginManager.getInstance().getSdkVersion() + "\n" + "\n" + "Google ProjectId: " + ResourceUtil.getString(context, "project_id") + "\n" + "Google ClientId: " + com.ew.intl.util.hutool.d.e(com.ew.intl.util.hutool.d.a(ResourceUtil.getString(context, "default_web_client_id"), 0, 20)) + "\n" + "Firebase ProjectNumber: " + ResourceUtil.getString(context, "gcm_defaultSenderId") + "\n" + "Facebook AppId: " + ResourceUtil.getString(context, "facebook_app_id") + "\n" + "\n" + "AppVersionCode:\t" + AppUtils.getVersionCode(context) + "\n" + "AppVersionName:\t" + AppUtils.getVersionName(context) + "\n" + "TargetSdkVersion:\t" + context.getApplicationInfo().targetSdkVersion + "\n" + "SystemVersion:\t" + Build.VERSION.SDK_INT + "\n" + "\n" + "MD5:\t" + AppUtils.getMd5Hex(context) + "\n" + "SHA1:\t" + AppUtils.getSha1Hex(context) + "\n" + "SHA1_Base64:\t" + AppUtils.getSha1Base64(context);
+        return "AppId:\t" + data.getChannelName() + "\n" + "OpenId:\t" + data.getUserData().getUserId() + "\n" + "\n" + "AppName:\t" + AppUtils.getAppName(context) + "\n" + "PackageName:\t" + context.getPackageName() + "\n" + "EnableWP:\t" + (ReflectUtil.newInstance("com.ew.intl.open.WPFactory", IWPFactory.class) != null) + "\n" + "BizCenter:\t" + data.getCountry() + "\n" + "GameAreaId:\t" + data.getLanguage() + "\n" + "CpAreaId:\t" + data.getRegion() + "\n" + "\n" + "SDK:\t5.4.2\n" + "SuperSDK:\t" + SuperSDK.getSdkVersionName() + "\n" + "AppsFlyer SDK:\t" + AppsFlyerLib.getInstance().getSdkVersion() + "\n" + "Facebook SDK:\t" + FacebookSdk.getSdkVersion() + "\n" + "Firebase SDK:\t" + FirebaseAnalyticsManager.readAnalyticsIdFromApk() + "\n" + "Naver SDK:\t" + NaverLoginManager.getInstance().getSdkVersion() + "\n" + "\n" + "Google ProjectId: " + ResourceUtil.getString(context, "project_id") + "\n" + "Google ClientId: " + com.ew.intl.util.hutool.d.e(com.ew.intl.util.hutool.d.a(ResourceUtil.getString(context, "default_web_client_id"), 0, 20)) + "\n" + "Firebase ProjectNumber: " + ResourceUtil.getString(context, "gcm_defaultSenderId") + "\n" + "Facebook AppId: " + ResourceUtil.getString(context, "facebook_app_id") + "\n" + "\n" + "AppVersionCode:\t" + AppUtils.getVersionCode(context) + "\n" + "AppVersionName:\t" + AppUtils.getVersionName(context) + "\n" + "TargetSdkVersion:\t" + context.getApplicationInfo().targetSdkVersion + "\n" + "SystemVersion:\t" + Build.VERSION.SDK_INT + "\n" + "\n" + "MD5:\t" + AppUtils.getMd5Hex(context) + "\n" + "SHA1:\t" + AppUtils.getSha1Hex(context) + "\n" + "SHA1_Base64:\t" + AppUtils.getSha1Base64(context);
     }
 
     public static boolean containsHash(String str) {
@@ -535,7 +535,7 @@ public class SdkHelper {
             return;
         }
         try {
-            str = CryptoUtil.encrypt(StringUtils.nullToEmpty(accountInfo.toJson().toString()), DataManager.getInstance().getInitData(context).getSecretKey());
+            str = CryptoUtil.encrypt(StringUtils.nullToEmpty(accountInfo.toJsonObject().toString()), DataManager.getInstance().getInitData(context).getAppKey());
         } catch (Exception unused) {
             str = "";
         }
@@ -548,7 +548,7 @@ public class SdkHelper {
     }
 
     public static boolean showDebugToast(String s) {
-        ToastUtils.show(getCurrentContext(), (TextUtils.isEmpty(s) ? "" : s + ": ") + "数据测试模式,切记关掉!");
+        ToastUtils.showToast(getCurrentContext(), (TextUtils.isEmpty(s) ? "" : s + ": ") + "数据测试模式,切记关掉!");
         return true;
     }
 }

@@ -23,12 +23,12 @@ public class UserManager {
                                      String nickName, String userName, final int loginType,
                                      final Callback<UserData> callback) {
         // Reports start under the current user's id, the id from before this login.
-        BigDataBehaviourManager.getInstance().reportThirdLoginStart(DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId());
+        BigDataBehaviourManager.getInstance().reportIdentityStart(DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId());
 
         ApiRequests.loginThirdParty(context, accessToken, openId, nickName, userName, loginType, new Callback<UserData>() {
             @Override
             public void onSuccess(UserData t) {
-                BigDataBehaviourManager.getInstance().reportThirdLoginEnd(t.getUserId());
+                BigDataBehaviourManager.getInstance().reportIdentityEnd(t.getUserId());
 
                 AccountInfo accountInfo = buildAccountInfo(t);
                 SdkHelper.saveLoginUser(context, accountInfo);
@@ -44,7 +44,7 @@ public class UserManager {
 
             @Override
             public void onError(ExError exError) {
-                BigDataBehaviourManager.getInstance().reportThirdLoginError(DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId(),
+                BigDataBehaviourManager.getInstance().reportIdentityError(DataManager.getInstance().getUserData(SdkHelper.getCurrentContext()).getUserId(),
                                                                         exError.getCode(), exError.getMsg());
 
                 notifyError(context, exError, callback);
@@ -56,18 +56,18 @@ public class UserManager {
         if (userInfo == null) {
             return false;
         }
-        ThirdLoginConfig loginConfig = DataManager.getInstance().getConfig().getThirdLoginConfig();
+        ThirdLoginConfig loginConfig = DataManager.getInstance().getCurrentGlobalData().getThirdLoginConfig();
         // Allowed when any one account flag is set and its matching type code is supported in the
         // third-party login config.
-        return (userInfo.isFirstLogin() && loginConfig.isSupported(1))
-               || (userInfo.isEmailBound() && loginConfig.isSupported(3))
-               || (userInfo.isVerified() && loginConfig.isSupported(7))
-               || (userInfo.isPhoneBound() && loginConfig.isSupported(4))
-               || (userInfo.isGuest() && loginConfig.isSupported(6))
-               || (userInfo.isPhoneVerified() && loginConfig.isSupported(8))
-               || (userInfo.isBlocked() && loginConfig.isSupported(100))
-               || (userInfo.isAgreed() && loginConfig.isSupported(5))
-               || (userInfo.isAdultVerified() && loginConfig.isSupported(9));
+        return (userInfo.isFirstLogin() && loginConfig.isEnabled(1))
+               || (userInfo.isEmailBound() && loginConfig.isEnabled(3))
+               || (userInfo.isVerified() && loginConfig.isEnabled(7))
+               || (userInfo.isPhoneBound() && loginConfig.isEnabled(4))
+               || (userInfo.isGuest() && loginConfig.isEnabled(6))
+               || (userInfo.isPhoneVerified() && loginConfig.isEnabled(8))
+               || (userInfo.isBlocked() && loginConfig.isEnabled(100))
+               || (userInfo.isAgreed() && loginConfig.isEnabled(5))
+               || (userInfo.isRegistered() && loginConfig.isEnabled(9));
     }
 
     public static void loginWithPassword(final Context context, final String userName,
@@ -79,7 +79,7 @@ public class UserManager {
                 AccountInfo accountInfo = buildAccountInfo(userData);
                 // Marked type 1 and stores the plain password inside the account, which
                 // saveLoginUser then encrypts.
-                accountInfo.setType(1);
+                accountInfo.setLastLoginMethod(1);
                 accountInfo.setPassword(password);
                 SdkHelper.saveLoginUser(context, accountInfo);
                 if (userData.isNewUser()) {
@@ -137,10 +137,10 @@ public class UserManager {
      */
     private static AccountInfo buildAccountInfo(UserData userData) {
         AccountInfo accountInfo = new AccountInfo();
-        accountInfo.setUserId(StringUtils.nullToEmpty(userData.getUserId()));
-        accountInfo.setUserName(StringUtils.nullToEmpty(userData.getUserName()));
-        accountInfo.setNickName(StringUtils.nullToEmpty(userData.getNickName()));
-        accountInfo.setType(0);
+        accountInfo.setOpenId(StringUtils.nullToEmpty(userData.getUserId()));
+        accountInfo.setUsername(StringUtils.nullToEmpty(userData.getUserName()));
+        accountInfo.setPassword(StringUtils.nullToEmpty(userData.getNickName()));
+        accountInfo.setLastLoginMethod(0);
         return accountInfo;
     }
 
@@ -178,7 +178,7 @@ public class UserManager {
     }
 
     public static void logout(final Context context, final Callback<Void> callback) {
-        boolean isLoggedIn = DataManager.getInstance().isLoggedIn(context);
+        boolean isLoggedIn = DataManager.getInstance().isUserLoggedIn(context);
 
         // When not logged in there is no request and success is reported at once.
         if (!isLoggedIn) {

@@ -34,7 +34,7 @@ public class WebUrlBuilder {
     public static String buildUrl(Context context, EwGameInfo ewInfo) {
         GlobalData globalData = DataManager.getInstance().getGlobalData(context);
 
-        String defaultUrl = globalData.getInitData().getWebUrl();
+        String defaultUrl = globalData.getInitData().getPolicyUrl();
 
         try {
             // 结尾不可带有"/"
@@ -62,7 +62,7 @@ public class WebUrlBuilder {
 
     private static String buildUserInfo(Context context, EwGameInfo ewInfo) throws Exception {
         GlobalData globalData = DataManager.getInstance().getGlobalData(context);
-        boolean isLogin = DataManager.getInstance().isLoggedIn(context);
+        boolean isLogin = DataManager.getInstance().isUserLoggedIn(context);
         UserData userData = globalData.getUserData();
 
         // TreeMap keeps the keys in alphabetical order, so the query string is always built in the
@@ -92,13 +92,13 @@ public class WebUrlBuilder {
         params.put("iosflag", "0");
         params.put("language", String.valueOf(SdkHelper.getLanguage(context)));
         params.put("countrycode", LanguageUtils2.getCountry2());
-        params.put("channeltype", ChannelHelper.getPlatformId(context));
+        params.put("channeltype", ChannelHelper.getConfigValue(context));
         params.put("gamename", DeviceInfo.getInstance().getVersionName());
         params.put("gameversion", DeviceInfo.getInstance().getVersionName());
         params.put("gameversioncode", String.valueOf(DeviceInfo.getInstance().getVersionCode()));
         params.put("sdkversionid", String.valueOf(542));
         params.put("sysversion", DeviceInfo.getInstance().getOsVersion());
-        params.put("devicecode", DeviceInfo.getInstance().getDeviceCode());
+        params.put("devicecode", DeviceInfo.getInstance().getUniqueId());
         params.put("adid", SdkHelper.getAdid(context));
         params.put("did", BigDataBehaviourManager.getInstance().getDeviceId());
         params.put("model", DeviceInfo.getInstance().getModel());
@@ -107,7 +107,7 @@ public class WebUrlBuilder {
         String queryString = toQueryString(params);
         // The sorted query string is encrypted with the web key. A failure inside signParams
         // yields "", so userinfo can end up empty.
-        return signParams(queryString, globalData.getInitData().getWebKey());
+        return signParams(queryString, globalData.getInitData().getAppKey());
     }
 
     /**

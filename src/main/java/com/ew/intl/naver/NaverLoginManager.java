@@ -12,6 +12,7 @@ import com.ew.intl.open.INaverLoginClient;
 import com.ew.intl.open.INaverLoginClientFactory;
 import com.ew.intl.util.JsonUtils;
 import com.ew.intl.util.LogUtils;
+import com.ew.intl.util.ManifestUtils;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.ThreadPool;
 import com.ew.intl.util.net.HttpClient;
@@ -105,12 +106,12 @@ public class NaverLoginManager {
             @Override
             public void run() {
                 HttpRequest req = new HttpRequest();
-                req.setUrl(DataManager.getInstance().getUrlData(SdkHelper.getCurrentContext()).getNaverProfileUrl());
+                req.setUrl(ManifestUtils.getMetaString(SdkHelper.getCurrentContext(), "EW_NAVER_PROFILE_URL"));
                 req.setMethod(RequestMethod.GET);
                 // The access token from the login client is sent as an OAuth bearer token.
                 req.addHeader("Authorization", "Bearer " + accessToken);
                 try {
-                    HttpResponse response = HttpClient.execute(req);
+                    HttpResponse response = HttpClient.request(req);
                     LogUtils.logInfo(TAG, "onOAuthSuccess response: " + response);
 
                     // A null response, an unsuccessful status or an empty body is reported as a

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * notch and the subclass has not opted out.
      */
     private void initInternal() {
-        DataManager.getInstance().attachActivity(this);
+        DataManager.getInstance().loadGlobalData(this);
 
         isNotchScreen = NotchUtils.hasNotch(this) && enableNotchCompat();
         LogUtils.logInfo(TAG, "initInternal: isNotchScreen = " + isNotchScreen);
@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showToast(String text) {
-        ToastUtils.show(this, text);
+        ToastUtils.showToast(this, text);
     }
 
     protected void showTwoBtnDialog(String msg, DialogInterface.OnClickListener cancelListener,
@@ -452,7 +452,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showToast(String text, boolean isLong) {
-        ToastUtils.showWithDuration(this, text, isLong);
+        ToastUtils.showToast(this, text, isLong);
     }
 
     protected void showTwoBtnDialog(String msg, String confirmText, DialogInterface.OnClickListener listener) {

@@ -35,8 +35,8 @@ public class EwSDK {
      * 检查未处理的订单
      */
     public static void checkUnhandledOrders(Activity activity, boolean onlyBought, SimpleCallback<Result<Void>> callback) {
-        // Goes to checkPlayerStatus; onlyBought is passed through unchanged.
-        ChannelHelper.getInstance().checkPlayerStatus(activity, onlyBought, callback);
+        // Goes to openCuho; onlyBought is passed through unchanged.
+        ChannelHelper.getInstance().openCuho(activity, onlyBought, callback);
     }
 
     /**
@@ -236,11 +236,11 @@ public class EwSDK {
 
     /** 开启客服功能 */
     public static void openCustomService(Context context, EwGameInfo ewGameInfo) {
-        ChannelHelper.getInstance().openCustomerService(context, ewGameInfo);
+        ChannelHelper.getInstance().openPromotion(context, ewGameInfo);
     }
 
     public static void openOfficial(Context context, EwGameInfo ewGameInfo) {
-        ChannelHelper.getInstance().openOfficial(context, ewGameInfo);
+        ChannelHelper.getInstance().openWebPage(context, ewGameInfo);
     }
 
     public static boolean getBindAccountStatus() {

@@ -109,7 +109,7 @@ public class OstPluginManager {
                     public void onError(final ExError error) {
                         // Errors are reported before the caller's callback runs, and a null
                         // callback skips only the forwarding.
-                        BigDataBehaviourManager.getInstance().reportOrderError(error.getCode(), error.getMsg());
+                        BigDataBehaviourManager.getInstance().reportPayFailed(error.getCode(), error.getMsg());
                         if (null != callback) {
                             callback.onError(error);
                         }

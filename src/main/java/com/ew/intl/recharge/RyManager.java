@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ew.intl.bean.UserData;
-import com.ew.intl.logic.UserManager;
+import com.ew.intl.logic.ChannelHelper;
 import com.ew.intl.open.Callback;
 import com.ew.intl.open.CollectInfo;
 import com.ew.intl.open.EwSkuDetails;
@@ -142,7 +142,7 @@ public class RyManager {
             LogUtil.d(TAG, "checkConsumeRecord: success");
             // Runs only on success; with no client the consume check never finishes and
             // onConsumeChecked is never called.
-            UserManager.getInstance().onConsumeChecked(userData);
+            ChannelHelper.getInstance().callbackLoginSuccess(userData);
           }
         });
   }

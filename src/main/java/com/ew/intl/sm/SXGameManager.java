@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ew.intl.bean.UserData;
-import com.ew.intl.logic.UserManager;
+import com.ew.intl.logic.ChannelHelper;
 import com.ew.intl.open.EwSkuDetails;
 import com.ew.intl.open.ISXGameClient;
 import com.ew.intl.open.ISXGameClientFactory;
@@ -76,7 +76,7 @@ public class SXGameManager {
           @Override
           public void callback(Void objs) {
             // The context argument is not forwarded; this client checks records without it.
-            UserManager.getInstance().onConsumeChecked(userData);
+            ChannelHelper.getInstance().callbackLoginSuccess(userData);
           }
         });
   }

@@ -97,7 +97,7 @@ public class CountdownTimer {
     private void notifyStart() {
         synchronized (lock) {
             if (listener != null) {
-                listener.onStart2();
+                listener.onCountDownStart();
             }
         }
     }
@@ -151,7 +151,7 @@ public class CountdownTimer {
 
     public interface TickListener {
         void onTick(int remaining);
-        void onStart2();
+        void onCountDownStart();
         void onFinish();
     }
 }

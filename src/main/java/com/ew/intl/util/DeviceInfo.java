@@ -109,6 +109,22 @@ public class DeviceInfo {
         return brand;
     }
     
+    public String getVersionName() {
+        return AppUtils.getVersionName(SdkHelper.getCurrentContext());
+    }
+
+    public long getVersionCode() {
+        return AppUtils.getVersionCode(SdkHelper.getCurrentContext());
+    }
+
+    public String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public String getPlat() {
+        return "android";
+    }
+
     public String getUniqueId(){
         String uniqueId;
         // The device code type selects the source. Any value other than 1, 2 or 3 throws.

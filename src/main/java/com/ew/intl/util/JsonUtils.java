@@ -146,7 +146,7 @@ public class JsonUtils {
 
         // Emptiness here is judged by StringUtils.isEmpty on an Object, not TextUtils, so its rule
         // for non-string values decides what is skipped.
-        if (ignoreEmpty && StringUtils.isEmpty(value)) {
+        if (ignoreEmpty && StringUtils.isEmptyObject(value)) {
             return ret;
         }
 
@@ -459,12 +459,10 @@ public class JsonUtils {
     }
 
     public static void putMapEntry(String key, Object value, Map<String, Object> map) {
-        // Keys are passed through StringUtils.convert, so nested maps hold converted keys only at
-        // leaf level; container keys stay as read.
-        String encodeKey = StringUtils.convert(key);
+                String encodeKey = StringUtils.nullToEmpty(key);
 
         if (value instanceof String) {
-            String dStr = StringUtils.convert((String) value);
+            String dStr = StringUtils.nullToEmpty((String) value);
             map.put(encodeKey, dStr);
         } else {
             map.put(encodeKey, value);

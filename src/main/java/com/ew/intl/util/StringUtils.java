@@ -458,6 +458,31 @@ public final class StringUtils {
 
     private static final String DIGITS_LETTERS = "0123456789abcdefghijklmnopqrstuvwxyz";
 
+    /**
+     * 随机数字字母字符串
+     */
+    public static String randomString(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(DIGITS_LETTERS.charAt((int) (Math.random() * DIGITS_LETTERS.length())));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * URL 编码 (UTF-8)，null 返回空字符串
+     */
+    public static String encode(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(str, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return str;
+        }
+    }
+
 
 
 

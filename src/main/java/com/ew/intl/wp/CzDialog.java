@@ -125,7 +125,7 @@ public class CzDialog extends BaseDialog implements View.OnClickListener {
                 // nothing can open them.
                 if (!url.startsWith("http")) {
                     if (!AppUtils.openUri(CzDialog.this.getActivity(), url)) {
-                        ToastUtils.show(CzDialog.this.getActivity(), "launch failed.");
+                        ToastUtils.showToast(CzDialog.this.getActivity(), "launch failed.");
                     }
                     return true;
                 } else {
@@ -217,7 +217,7 @@ public class CzDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private String encodeParams(Map<String, Object> params) throws UnsupportedEncodingException {
-        return HttpClient.buildParams(params, true, false);
+        return HttpClient.buildQuery(params, true, false);
     }
 
     protected CzDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -251,7 +251,7 @@ public class CzDialog extends BaseDialog implements View.OnClickListener {
     protected String signParams(Map<String, Object> params) throws Exception {
         String content = encodeParams(params);
         // The signature is the encoded params encrypted with the key from the current SDK config.
-        return CryptoUtil.encrypt(content, DataManager.getInstance().getConfig(SdkHelper.getCurrentContext()).getKey());
+        return CryptoUtil.encrypt(content, DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getAppKey());
     }
 
     public static void open(

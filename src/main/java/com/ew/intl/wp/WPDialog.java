@@ -71,14 +71,14 @@ public class WPDialog extends BaseDialog implements View.OnClickListener {
         } else {
             showView(firstButton);
             ImageLoader loader = new ImageLoader();
-            loader.load(firstImgUrl, firstButton);
+            loader.loadImage(firstImgUrl, firstButton);
         }
         if (TextUtils.isEmpty(secondImgUrl)) {
             hideView(secondButton, true);
         } else {
             showView(secondButton);
             ImageLoader loader = new ImageLoader();
-            loader.load(secondImgUrl, secondButton);
+            loader.loadImage(secondImgUrl, secondButton);
         }
     }
 

@@ -319,7 +319,7 @@ public class HwpActivity extends BaseActivity {
         load.setCpProductId(productInfo.getProductName());
         load.setHwProductId(productInfo.getProductId());
         load.setServerId(config.getServerId());
-        load.setUserId(String.valueOf(DataManager.getInstance().getLoginUser(this).getLastLoginTime()));
+        load.setUserId(String.valueOf(DataManager.getInstance().getUserData(this).getLastLoginTime()));
 
         LogUtils.logInfo(TAG, "createHwpLoad: " + load);
         return load;
@@ -459,7 +459,7 @@ public class HwpActivity extends BaseActivity {
             // Results for request code 3000 are passed to HwManager unchanged. Unknown request
             // codes are ignored.
             case 3000:
-                HwManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+                HwManager.getInstance().onActivityResult3(this, requestCode, resultCode, data);
                 break;
             case REQUEST_CODE_LOGIN:
                 handleLoginResult(data);

@@ -68,7 +68,7 @@ public class InheritanceLoginActivity extends BaseActivity implements View.OnCli
         String id = idInput.getText().toString();
         String passwd = codeInput.getText().toString();
         showLoading();
-        UserManager.inheritanceLogin(this, id, passwd, clearDataWhenFail, new Callback<UserData>() {
+        UserManager.loginWithPassword(this, id, passwd, clearDataWhenFail, new Callback<UserData>() {
             @Override
             public void onSuccess(UserData data) {
                 InheritanceLoginActivity.this.hideLoading();

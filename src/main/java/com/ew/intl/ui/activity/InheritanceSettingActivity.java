@@ -90,7 +90,7 @@ public class InheritanceSettingActivity extends BaseActivity implements View.OnC
      */
     private void refreshView() {
         // Data display
-        idText.setText(getString("ew_id_title", DataManager.getInstance().getCurrentUser(this).getUserId()));
+        idText.setText(getString("ew_id_title", DataManager.getInstance().getUserData(this).getUserId()));
         tipText.setText(buildTipText());
         // Enable the submit button only when both inputs are filled
         updateSubmitState();
@@ -154,7 +154,7 @@ public class InheritanceSettingActivity extends BaseActivity implements View.OnC
         } else if (view.equals(backButton)) {
             onBackPressed();
         } else if (view.equals(copyButton)) {
-            SdkHelper.saveEwLabel(this, DataManager.getInstance().getCurrentUser(this).getUserId(), getString("ew_id_copy_success"));
+            SdkHelper.saveEwLabel(this, DataManager.getInstance().getUserData(this).getUserId(), getString("ew_id_copy_success"));
         }
     }
 

@@ -101,7 +101,7 @@ public class PlatBindActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View widget) {
                 CommonWebActivity.start(PlatBindActivity.this,
                         privacyPolicy,
-                        DataManager.getInstance().getInitConfig(SdkHelper.getCurrentContext()).getPrivacyPolicyUrl(),
+                        DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getCdnUrl(),
                         false);
             }
 
@@ -124,7 +124,7 @@ public class PlatBindActivity extends BaseActivity implements View.OnClickListen
                 // Jump to common web page to open the terms of use
                 CommonWebActivity.start(PlatBindActivity.this,
                         termOfUse,
-                        DataManager.getInstance().getInitConfig(SdkHelper.getCurrentContext()).getTermsOfUseUrl(),
+                        DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getForumUrl(),
                         false);
             }
 

@@ -217,7 +217,7 @@ public class PlatRegisterActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 CommonWebActivity.start(PlatRegisterActivity.this, privacyStr,
-                        DataManager.getInstance().getConfig(SdkHelper.getCurrentContext()).getPrivacyPolicyUrl(),
+                        DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getCdnUrl(),
                         false);
             }
 
@@ -238,7 +238,7 @@ public class PlatRegisterActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 CommonWebActivity.start(PlatRegisterActivity.this, uaStr,
-                        DataManager.getInstance().getConfig(SdkHelper.getCurrentContext()).getTermsOfUseUrl(),
+                        DataManager.getInstance().getInitData(SdkHelper.getCurrentContext()).getForumUrl(),
                         false);
             }
 
@@ -391,7 +391,7 @@ public class PlatRegisterActivity extends BaseActivity
         String psw = pswEt.getText().toString();
         String code = codeEt.getText().toString();
         showLoading();
-        ApiRequests.register(account, Md5Utils.md5Hex(psw), code, new Callback<PlatUserData>() {
+        ApiRequests.registerByVcode(account, Md5Utils.md5Hex(psw), code, new Callback<PlatUserData>() {
             @Override
             public void onError(ExError error) {
                 hideLoading();

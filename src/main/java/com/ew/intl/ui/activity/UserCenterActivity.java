@@ -251,7 +251,7 @@ public class UserCenterActivity extends BaseActivity
     private void refreshUi() {
         idText.setText(getString("ew_id_title", userData.getUserName()));
 
-        String url = DataManager.getInstance().getInitConfig(this).getCustomerServiceUrl();
+        String url = DataManager.getInstance().getInitData(this).getPolicyUrl();
         // The support button is hidden (GONE) when web support is disabled or the URL is null or
         // empty, so it takes no layout space.
         if (!SdkConfig.getInstance(this).isEnableWebCustomService() || TextUtils.isEmpty(url)) {
@@ -262,7 +262,7 @@ public class UserCenterActivity extends BaseActivity
 
         // Login type -2 gates the inheritance button. The same flag also picks the guideline
         // position below.
-        boolean hasInheritance = DataManager.getInstance().getConfigData().getLoginConfig().isLoginTypeEnabled(-2);
+        boolean hasInheritance = DataManager.getInstance().getCurrentGlobalData().getThirdLoginConfig().isEnabled(-2);
         showView(idBar);
         if (hasInheritance) {
             showView(inheritanceButton);
@@ -290,7 +290,7 @@ public class UserCenterActivity extends BaseActivity
             }
         }
 
-        String payProtocolUrl = DataManager.getInstance().getInitConfig(this).getPayProtocolUrl();
+        String payProtocolUrl = DataManager.getInstance().getInitData(this).getBannerUrl();
         boolean isDmaOpen = SdkHelper.needsDmaConsent(this);
 
         // The extra-link row is shown when either a pay protocol URL exists or DMA consent is
@@ -410,15 +410,15 @@ public class UserCenterActivity extends BaseActivity
     }
 
     private void openPrivacyPolicy() {
-        CommonWebActivity.start(this, null, DataManager.getInstance().getInitConfig(this).getPrivacyPolicyUrl(), false);
+        CommonWebActivity.start(this, null, DataManager.getInstance().getInitData(this).getCdnUrl(), false);
     }
 
     private void openTermsOfUse() {
-        CommonWebActivity.start(this, null, DataManager.getInstance().getInitConfig(this).getTermsOfUseUrl(), false);
+        CommonWebActivity.start(this, null, DataManager.getInstance().getInitData(this).getForumUrl(), false);
     }
 
     private void openPayProtocol() {
-        CommonWebActivity.start(this, null, DataManager.getInstance().getInitConfig(this).getPayProtocolUrl(), false);
+        CommonWebActivity.start(this, null, DataManager.getInstance().getInitData(this).getBannerUrl(), false);
     }
 
     private void openDma() {

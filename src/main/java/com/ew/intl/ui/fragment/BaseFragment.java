@@ -136,11 +136,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showToast(String msg) {
-        ToastUtils.show(hostActivity, msg);
+        ToastUtils.showToast(hostActivity, msg);
     }
 
     protected void showToast(String msg, boolean shortDuration) {
-        ToastUtils.show(hostActivity, msg, shortDuration);
+        ToastUtils.showToast(hostActivity, msg, shortDuration);
     }
 
     protected boolean isTablet() {
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showDialog(String title, CharSequence msg, String okBtnText, DialogInterface.OnClickListener listener) {
-        SDKDialog.show(hostActivity, title, msg, okBtnText, listener);
+        SDKDialog.showDialog(hostActivity, title, msg, okBtnText, listener);
     }
 
     protected void showTwoButtonDialog(CharSequence msg, DialogInterface.OnClickListener negBtnListener, DialogInterface.OnClickListener posBtnListener) {
@@ -297,7 +297,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showThreeButtonDialog(String title, CharSequence msg, String neuBtnText, DialogInterface.OnClickListener neuBtnListener, String posBtnText, DialogInterface.OnClickListener posBtnListener, DialogInterface.OnClickListener negBtnListener) {
-        SDKDialog.show(hostActivity, title, msg, neuBtnText, neuBtnListener, posBtnText, posBtnListener, negBtnListener);
+        SDKDialog.showFullDialog(hostActivity, title, msg, neuBtnText, neuBtnListener, posBtnText, posBtnListener, negBtnListener);
     }
 
     protected void hideKeyboard() {

@@ -306,7 +306,7 @@ public class SDKDialog extends BaseDialog {
             TextView right = (TextView) ResourceUtil.findView(view, "ew_dialog_right_btn");
             AutoSizeTextView mid = (AutoSizeTextView) ResourceUtil.findView(view, "ew_dialog_mid_btn");
             // The mid view is set up for auto-size even when it is about to be hidden.
-            mid.setupAutoSize();
+            mid.autoSize();
             if (rightButton != null) {
                 right.setText(rightButton.getText());
                 // A button with no listener is still shown but does nothing when tapped.

@@ -371,4 +371,20 @@ public final class Base64Util {
         res = res.toUpperCase();
         return res;
     }
+
+    private static String decode(byte[] bytes, Charset charset) {
+        return charset == null ? new String(bytes) : new String(bytes, charset);
+    }
+
+    private static String decode(Byte[] bytes, Charset charset) {
+        byte[] raw = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            raw[i] = bytes[i] == null ? 0 : bytes[i];
+        }
+        return decode(raw, charset);
+    }
+
+    private static String decode(ByteBuffer buffer, Charset charset) {
+        return (charset == null ? Charset.defaultCharset() : charset).decode(buffer).toString();
+    }
 }
