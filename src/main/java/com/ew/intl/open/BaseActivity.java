@@ -435,7 +435,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showOneBtnDialog(String title, String msg, DialogInterface.OnClickListener listener) {
-        showOneBtnDialog(null, title, msg, listener);
+        showOneBtnDialog(title, msg, getString("ew_sure"), listener);
     }
 
     protected void showOneBtnErrorDialog(String title, ExError error,

@@ -42,8 +42,15 @@ public final class CryptoUtil {
         return new String(out, StandardCharsets.UTF_8);
     }
 
-    public static String decryptLegacy(String data, String key) throws Exception {
-        byte[] out = cipher(ECB, Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(data, Base64.DEFAULT));
-        return new String(out, StandardCharsets.UTF_8);
+    /**
+     * The older form's text, or "" when it can't be read.
+     */
+    public static String decryptLegacy(String data, String key) {
+        try {
+            byte[] out = cipher(ECB, Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(data, Base64.DEFAULT));
+            return new String(out, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
