@@ -78,6 +78,9 @@ public class Unity2Android {
             Class<?> c = Class.forName("com.unity3d.player.UnityPlayer");
             Field f = c.getDeclaredField("currentActivity");
             _unityActivity = (Activity) f.get(c);
+            if (_unityActivity == null) {
+                return null;
+            }
             // The wake lock is acquired with no timeout and is only released in sdk_ExitGame, so
             // it is held for the rest of the session unless that method runs.
             PowerManager pm = (PowerManager) _unityActivity.getSystemService(Context.POWER_SERVICE);
@@ -450,13 +453,13 @@ public class Unity2Android {
     }
 
     /**
-     * This method skips sdk_check, so it can run before init. The bundle key is the event name and
-     * its value is eventKey; eventValue is not used. sdkType 0, 1 and 2 select AppsFlyer, Facebook
+     * This method skips sdk_check, so it can run before init. The bundle maps eventKey to
+     * eventValue. sdkType 0, 1 and 2 select AppsFlyer, Facebook
      * and Firebase; any other value does nothing.
      */
     void sdk_CustomEvent(String eventName, String eventKey, String eventValue, int sdkType) {
         Bundle args = new Bundle();
-        args.putString(eventName, eventKey);
+        args.putString(eventKey, eventValue);
 
         switch (sdkType) {
             case 0: {
@@ -532,14 +535,16 @@ public class Unity2Android {
     /**
      * Order matters: the wake lock is released, the SDK is stopped and released, Unity is told,
      * and onDestroy runs last. _wl is null when getActivity failed earlier, but sdk_check returns
-     * before that can happen here. A second call still passes sdk_check and releases the lock
-     * again.
+     * before that can happen here. The lock is released only while it is held, so a second call
+     * goes through.
      */
     void sdk_ExitGame() {
         if (!sdk_check()) return;
 
         Activity activity = getActivity();
-        _wl.release();
+        if (_wl != null && _wl.isHeld()) {
+            _wl.release();
+        }
         Log.e("UNITY3D", "release WakeLock");
         SDKManager.getInstance().onStop(activity);
         SDKManager.getInstance().releaseSDK(activity);

@@ -51,7 +51,7 @@ class ProductListApi extends BaseRequest<List<SdkProductInfo>> {
             // The loop runs over the prices count; if either id list is shorter, the index error
             // is caught below and the whole list becomes null.
             for (int i = 0; i < prices.length; i++) {
-                availableProducts.add(new SdkProductInfo(formatPrice(prices[i]), productIds[i], goodsIds[i]));
+                availableProducts.add(new SdkProductInfo(goodsIds[i], productIds[i], formatPrice(prices[i])));
             }
         } catch (Exception e) {
             // Any parse failure yields null rather than a partial list, so callers must handle
