@@ -202,7 +202,7 @@ public class StandInServer {
             String reply;
             if (path.startsWith("/cdn/")) {
                 reply = domainConfig(path.substring(5));
-            } else if (path.startsWith("/super/log")) {
+            } else if (path.equals("/super/log") || path.startsWith("/super/log/")) {
                 events.add(new JSONObject(body));
                 reply = "{\"code\":0}";
             } else if (path.endsWith("/area/sdk/search")) {
@@ -224,6 +224,7 @@ public class StandInServer {
                 out.write(bytes);
             }
         } catch (Exception e) {
+            e.printStackTrace();
             try {
                 exchange.sendResponseHeaders(500, -1);
             } catch (Exception ignored) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
@@ -51,7 +52,7 @@ public class UnityHost {
 
     /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + Long.getLong("awaitMs", 10000);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -66,6 +67,17 @@ public class UnityHost {
     public static String awaitReply(final String method) throws Exception {
         await(() -> reply(method) != null);
         return reply(method);
+    }
+
+    /** Creates and resumes the activity the SDK started last, as the system would; null when none. */
+    @SuppressWarnings("unchecked")
+    public static Activity launchNext() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public void stop() {
