@@ -293,7 +293,7 @@ public class StandInServer {
                 Order order = newOrder("SO", p.get("productid"), Long.parseLong(p.get("paybill")), p.get("currency"), p.get("openid"));
                 Product product = catalogue.get(order.productId);
                 return ok().put("price", order.cents / 100.0 + "").put("superSdkOrderNum", order.number)
-                        .put("channelProductId", product == null ? order.productId : order.productId).put("currency", order.currency);
+                        .put("channelProductId", product == null ? order.productId : product.storeId).put("currency", order.currency);
             }
             case "100007": {
                 StringBuilder cp = new StringBuilder(), goods = new StringBuilder(), prices = new StringBuilder(), cur = new StringBuilder();

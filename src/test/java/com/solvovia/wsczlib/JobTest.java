@@ -1,0 +1,73 @@
+package com.solvovia.wsczlib;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * A game session for one job: Unity2Android against the stand-in server. The SDK keeps its state
+ * for the life of the process, so each job class runs in its own JVM (see the pom).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected UnityHost host;
+    protected Unity2Android sdk;
+
+    @Before
+    public void startHost() throws Exception {
+        host = new UnityHost("10001", "example-sign-key");
+        sdk = host.sdk;
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    protected static View view(Dialog dialog, String idName) {
+        return dialog.findViewById(dialog.getContext().getResources()
+                .getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+    }
+
+    /** The last request the server got under the protocol, or null. */
+    protected Map<String, String> request(String protocol) {
+        synchronized (host.server.requests) {
+            for (int i = host.server.requests.size() - 1; i >= 0; i--) {
+                if (protocol.equals(host.server.requests.get(i).get("protocol"))) {
+                    return host.server.requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Init as on a first start: the player agrees to the terms, then both layers initialise. */
+    protected JSONObject init() throws Exception {
+        sdk.sdk_Init("10001", "example-sign-key", "1", false);
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        return new JSONObject(UnityHost.awaitReply("OnInitSdk"));
+    }
+
+    /** A guest login through the auto-login screen and the unfinished-purchase check. */
+    protected JSONObject login() throws Exception {
+        init();
+        sdk.sdk_Login();
+        for (int i = 0; i < 3 && UnityHost.reply("OnSdkLogin") == null; i++) {
+            UnityHost.await(() -> UnityHost.reply("OnSdkLogin") != null);
+            UnityHost.launchNext();
+        }
+        return new JSONObject(UnityHost.awaitReply("OnSdkLogin"));
+    }
+}

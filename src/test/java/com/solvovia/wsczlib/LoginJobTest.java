@@ -1,0 +1,20 @@
+package com.solvovia.wsczlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class LoginJobTest extends JobTest {
+
+    @Test
+    public void guestLoginGivesUnityTheAggregatorAccount() throws Exception {
+        JSONObject reply = login();
+        assertTrue(reply.toString(), reply.getBoolean("success"));
+        String platformId = reply.getString("openId").substring(1);
+        assertEquals(host.server.account(platformId).username, reply.getString("userName"));
+        assertNotNull(UnityHost.reply("OnGetDataInfo"));
+    }
+}
