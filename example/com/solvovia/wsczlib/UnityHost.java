@@ -12,6 +12,7 @@ import com.unity3d.player.UnityPlayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -50,11 +51,11 @@ public class UnityHost {
         return null;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds of real time. */
+    /** Runs the main looper, its clock going with real time, until the condition holds; at most ten seconds. */
     public static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("awaitMs", 10000);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return true;
             }

@@ -1,0 +1,31 @@
+package com.solvovia.wsczlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.lorneren.open.ResultInfo;
+import com.lorneren.openapi.SDKManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public class UnhandledOrdersJobTest extends JobTest {
+
+    @Test
+    public void confirmedCheckFindsNoOrders() throws Exception {
+        login();
+        AtomicReference<ResultInfo<Void>> result = new AtomicReference<>();
+        SDKManager.getInstance().checkUnhandledOrders(host.activity, true, result::set);
+        UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        view(confirm, "ew_dialog_right_btn").performClick();
+        assertTrue(UnityHost.await(() -> ShadowDialog.getLatestDialog() != confirm));
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        UnityHost.await(() -> result.get() != null);
+        assertEquals("No unhandled order tip", result.get().getMsg());
+    }
+}
