@@ -518,7 +518,8 @@ public class StandInServer {
         JSONObject receipt = new JSONObject(p.containsKey("receipt") ? p.get("receipt") : "{}");
         boolean valid = order != null && !order.validated
                 && receipt.optString("productId").equals(storeIdOf(order.productId))
-                && receipt.optString("obfuscatedProfileId").equals(order.number);
+                // a pre-registration reward carries no profile id; the order named in the request is it
+                && (receipt.optString("obfuscatedProfileId").isEmpty() || receipt.optString("obfuscatedProfileId").equals(order.number));
         if (!valid) {
             return fail(-3010, "invalid order");
         }

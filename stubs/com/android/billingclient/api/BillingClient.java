@@ -17,7 +17,8 @@ import java.util.UUID;
  * Stand-in for Google Play Billing 7 (a billing service, not rebuilt). It answers unpaid: it
  * connects, serves product details from a catalogue the caller sets ({@link #setProduct}), keeps
  * the purchases made, lists them and consumes them; a purchase flow ends in USER_CANCELED with no
- * purchase unless a test's own call to {@link #payNextPurchase} lets the next one pay. Every
+ * purchase unless a test's own call to {@link #payNextPurchase} lets the next one pay, and only
+ * a test's {@link #grantPurchase} gives a purchase without a flow. Every
  * listener is answered on the main thread.
  */
 public class BillingClient {
@@ -59,6 +60,15 @@ public class BillingClient {
      */
     public static synchronized void payNextPurchase() {
         payNext = true;
+    }
+
+    /**
+     * Gives the player a purchase of the product, as the store does with a pre-registration
+     * reward; only a test's own call does this.
+     */
+    public static synchronized void grantPurchase(String productId, String packageName) {
+        OWNED.add(new Purchase("GPA." + UUID.randomUUID(), productId, UUID.randomUUID().toString(),
+                new AccountIdentifiers(null, null), packageName));
     }
 
     /**
