@@ -30,6 +30,12 @@ public final class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase(java.util.Locale.ROOT);
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return "mobile";
+        }
+        return String.valueOf(info.getTypeName()).toLowerCase(java.util.Locale.ROOT);
     }
 }
