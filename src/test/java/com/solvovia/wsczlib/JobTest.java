@@ -1,13 +1,18 @@
 package com.solvovia.wsczlib;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
 import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -65,9 +70,24 @@ public abstract class JobTest {
         init();
         sdk.sdk_Login();
         for (int i = 0; i < 3 && UnityHost.reply("OnSdkLogin") == null; i++) {
-            UnityHost.await(() -> UnityHost.reply("OnSdkLogin") != null);
+            UnityHost.await(() -> UnityHost.reply("OnSdkLogin") != null
+                    || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             UnityHost.launchNext();
         }
         return new JSONObject(UnityHost.awaitReply("OnSdkLogin"));
+    }
+
+    /** Buys one product through the store; the result dialog is confirmed. */
+    protected JSONObject pay() throws Exception {
+        login();
+        host.server.addProduct("gem_1", "com.game.gem1", 499, "USD");
+        BillingClient.setProduct("com.game.gem1", "Gems", 4990000, "USD");
+        sdk.skd_Pay("CP1001", "1001-Bob-3-S3-25-2", "gem_1", "Gems", 1, 4.99f, "ext", "sig");
+        UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UnityHost.launchNext();
+        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn") != null);
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
     }
 }

@@ -3,11 +3,14 @@ package com.solvovia.wsczlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SwitchAccountJobTest extends JobTest {
@@ -18,7 +21,7 @@ public class SwitchAccountJobTest extends JobTest {
         sdk.sdk_GameSwitchAccount();
         UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing());
         view(ShadowDialog.getLatestDialog(), "ew_dialog_left_btn").performClick();
-        UnityHost.await(() -> false);
+        UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity screen = UnityHost.launchNext();
         ListView choices = screen.findViewById(screen.getResources().getIdentifier("ew_list_view", "id", screen.getPackageName()));
         choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
