@@ -1,0 +1,83 @@
+package com.ew.intl.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ew.intl.api.ApiRequests;
+import com.ew.intl.bean.PlatUserData;
+import com.ew.intl.open.Callback;
+import com.ew.intl.open.ExError;
+import com.ew.intl.util.Md5Utils;
+import com.solvovia.wsczlib.JobTest;
+import com.solvovia.wsczlib.UnityHost;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The platform account login form: its empty-field checks, a wrong password, the result it returns. */
+public class PlatLoginFormTest extends JobTest {
+
+    private static <T extends View> T find(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static void submit(Activity form) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        find(form, "ew_submit_btn").performClick();
+    }
+
+    @Test
+    public void formChecksItsFieldsAndReturnsTheAccount() throws Exception {
+        init();
+        String user = "player@example.org";
+        AtomicBoolean registered = new AtomicBoolean();
+        ApiRequests.sendSmsCode(user, 0, new Callback<Void>() {
+            @Override
+            public void onError(ExError error) {
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                ApiRequests.registerByVcode(user, Md5Utils.md5Hex("secret1"), host.server.codeFor(user), new Callback<PlatUserData>() {
+                    @Override
+                    public void onError(ExError error) {
+                    }
+
+                    @Override
+                    public void onSuccess(PlatUserData data) {
+                        registered.set(true);
+                    }
+                });
+            }
+        });
+        assertTrue(UnityHost.await(registered::get));
+
+        PlatLoginActivity.start(host.activity);
+        Activity form = UnityHost.launchNext();
+        submit(form);
+        assertEquals("Error email empty", ((TextView) find(form, "ew_account_error_tv")).getText().toString());
+        assertEquals("Error password empty", ((TextView) find(form, "ew_psw_error_tv")).getText().toString());
+
+        ((EditText) find(form, "ew_account_et")).setText(user);
+        ((EditText) find(form, "ew_psw_et")).setText("secret2");
+        submit(form);
+        assertTrue(UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(0, shadowOf(form).getResultCode());
+
+        ((EditText) find(form, "ew_psw_et")).setText("secret1");
+        submit(form);
+        assertTrue(UnityHost.await(form::isFinishing));
+        assertEquals(PlatLoginActivity.RESULT_LOGIN_OK, shadowOf(form).getResultCode());
+    }
+}
