@@ -90,6 +90,7 @@ public class Channel extends BChannel {
 
     @Override
     protected void playAdVideoInner(Activity activity, String Id, PlayAdVideoListener playAdVideoListener){
+        super.playAdVideoInner(activity, Id, playAdVideoListener);
     }
 
 

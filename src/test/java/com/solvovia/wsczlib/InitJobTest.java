@@ -2,6 +2,8 @@ package com.solvovia.wsczlib;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ew.intl.logic.SdkHelper;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -12,5 +14,6 @@ public class InitJobTest extends JobTest {
         JSONObject reply = init();
         assertTrue(reply.toString(), reply.getBoolean("success"));
         assertTrue(sdk.sdk_isInited());
+        assertTrue(SdkHelper.isMainActivity(host.activity));
     }
 }

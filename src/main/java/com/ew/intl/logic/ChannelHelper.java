@@ -351,6 +351,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         // 保存Activity的引用
         activity.getApplication().registerActivityLifecycleCallbacks(this);
         this.activity = activity;
+        SdkHelper.saveMainActivityName(activity);
         this.initListener = initListener;
         // A null config fails at once through the listener, without starting any background work,
         // and initSuccess stays false.
@@ -1036,6 +1037,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         }
         AnalyticsManager.onStart(getContext());
         final UserInfo info = buildUserInfo(userData);
+        SdkHelper.setFirstOpen(getContext());
         SdkHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
