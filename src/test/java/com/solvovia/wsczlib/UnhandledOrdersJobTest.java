@@ -27,5 +27,15 @@ public class UnhandledOrdersJobTest extends JobTest {
         view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
         UnityHost.await(() -> result.get() != null);
         assertEquals("No unhandled order tip", result.get().getMsg());
+
+        // a second check within the minute is refused with the "try later" tip
+        result.set(null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        SDKManager.getInstance().checkUnhandledOrders(host.activity, true, result::set);
+        UnityHost.await(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().isShowing());
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        UnityHost.await(() -> result.get() != null);
+        assertEquals(host.activity.getString(host.activity.getResources().getIdentifier(
+                "ew_check_unhandled_order_later_tip", "string", host.activity.getPackageName()), 1), result.get().getMsg());
     }
 }

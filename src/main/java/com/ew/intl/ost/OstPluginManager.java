@@ -54,7 +54,7 @@ public class OstPluginManager {
     private OstPluginManager() {
         try {
             factory = ReflectUtil.createInstance(FACTORY_CLASS_NAME, IOSTFactory.class);
-            available = true;
+            available = factory != null;
         } catch (Throwable throwable) {
             available = false;
         }
