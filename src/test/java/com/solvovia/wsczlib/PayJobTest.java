@@ -16,6 +16,7 @@ public class PayJobTest extends JobTest {
         JSONObject reply = pay();
         assertTrue(reply.toString(), reply.getBoolean("success"));
         assertEquals("CP1001", request("100004").get("cpordernum"));
+        assertEquals("499", request("100004").get("paybill"));
         assertTrue(host.server.order(request("100016").get("ordernum")).validated);
     }
 }
