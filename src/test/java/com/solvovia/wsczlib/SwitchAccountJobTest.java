@@ -1,32 +1,60 @@
 package com.solvovia.wsczlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
+
+import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
+
+/** Switching account through the third-party logins the switch screen lists. */
 public class SwitchAccountJobTest extends JobTest {
 
-    @Test
-    public void switchingToFacebookLogsInAnotherAccount() throws Exception {
-        JSONObject first = login();
+    private static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Confirms the switch, picks the row, hands back a sign-in screen's result, returns Unity's reply. */
+    private JSONObject switchVia(int row) throws Exception {
+        int before = UnityPlayer.messages.size();
         sdk.sdk_GameSwitchAccount();
-        UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing());
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_left_btn").performClick();
-        UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing() || nextIntent() != null);
+        if (nextIntent() == null) {
+            view(ShadowDialog.getLatestDialog(), "ew_dialog_left_btn").performClick();
+            UnityHost.await(() -> nextIntent() != null);
+        }
         Activity screen = UnityHost.launchNext();
         ListView choices = screen.findViewById(screen.getResources().getIdentifier("ew_list_view", "id", screen.getPackageName()));
-        choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
-        JSONObject second = new JSONObject(UnityHost.awaitReply("OnSdkSwitchLogin"));
-        assertNotEquals(first.getString("openId"), second.getString("openId"));
+        choices.performItemClick(choices.getChildAt(row), row, choices.getItemIdAtPosition(row));
+        UnityHost.await(() -> UnityPlayer.messages.size() > before || nextIntent() != null);
+        Intent signIn = nextIntent();
+        if (signIn != null && signIn.getComponent() == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        }
+        UnityHost.await(() -> UnityPlayer.messages.size() > before);
+        screen.finish();
+        return new JSONObject(UnityHost.reply("OnSdkSwitchLogin"));
+    }
+
+    @Test
+    public void eachThirdPartyLoginSwitchesToItsOwnAccount() throws Exception {
+        Set<String> accounts = new HashSet<>();
+        accounts.add(login().getString("openId"));
+        for (int row : new int[]{2, 3, 4, 6}) { // Facebook, Google, LINE, Apple
+            accounts.add(switchVia(row).getString("openId"));
+        }
+        assertEquals(5, accounts.size());
         assertEquals("100028", request("100028").get("protocol"));
     }
 }
