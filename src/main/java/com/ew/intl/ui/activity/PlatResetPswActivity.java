@@ -171,6 +171,13 @@ public class PlatResetPswActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(accountKey, account);
+        outState.putString(codeKey, code);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (view.equals(pswEditText)) {
             if (hasFocus || validatePsw(true)) {

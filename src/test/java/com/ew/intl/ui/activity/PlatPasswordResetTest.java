@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -76,7 +79,11 @@ public class PlatPasswordResetTest extends JobTest {
         ((EditText) find(forgot, "ew_code_et")).setText(code);
         click(forgot, "ew_submit_btn");
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity reset = UnityHost.launchNext();
+        // the screen keeps the account and code when the system recreates it
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(PlatResetPswActivity.class, opened).setup().saveInstanceState(state);
+        Activity reset = Robolectric.buildActivity(PlatResetPswActivity.class, opened).setup(state).get();
         ((EditText) find(reset, "ew_psw_et")).setText("new123");
         ((EditText) find(reset, "ew_psw_confirm_et")).setText("new123");
         click(reset, "ew_submit_btn");
