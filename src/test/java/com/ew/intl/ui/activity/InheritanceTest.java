@@ -1,0 +1,70 @@
+package com.ew.intl.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvovia.wsczlib.JobTest;
+import com.solvovia.wsczlib.UnityHost;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** The inheritance code: set on one device's account, then used to log in to it. */
+public class InheritanceTest extends JobTest {
+
+    private static View find(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static void type(Activity activity, String id, String text) {
+        ((EditText) find(activity, id)).setText(text);
+    }
+
+    private static void click(Activity activity, String id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        find(activity, id).performClick();
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) view(ShadowDialog.getLatestDialog(), "ew_dialog_message")).getText().toString();
+    }
+
+    @Test
+    public void codeIsCheckedSetAndLogsIn() throws Exception {
+        String openId = login().getString("openId").substring(1);
+        String username = host.server.account(openId).username;
+
+        InheritanceSettingActivity.start(host.activity);
+        Activity setting = UnityHost.launchNext();
+        type(setting, "ew_code_et", "abc123");
+        type(setting, "ew_code_confirm_et", "abc124");
+        click(setting, "ew_submit_btn");
+        assertEquals("Error inheritance different", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(setting, "ew_code_confirm_et", "abc123");
+        click(setting, "ew_submit_btn");
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(UnityHost.await(() -> ShadowDialog.getLatestDialog() != before));
+        assertEquals("abc123", host.server.account(openId).inheritanceCode);
+
+        InheritanceLoginActivity.start(host.activity, false);
+        UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity loginScreen = UnityHost.launchNext();
+        type(loginScreen, "ew_id_et", username);
+        type(loginScreen, "ew_code_et", "abc123");
+        click(loginScreen, "ew_submit_btn");
+        assertTrue(UnityHost.await(loginScreen::isFinishing));
+        assertEquals(username, request("100033").get("username"));
+    }
+}
