@@ -3,19 +3,33 @@ package com.ew.intl.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ew.intl.api.ApiRequests;
 import com.ew.intl.bean.EwGameInfo;
+import com.ew.intl.bean.PlatUserData;
+import com.ew.intl.open.Callback;
+import com.ew.intl.open.ExError;
+import com.ew.intl.util.Md5Utils;
 import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bind screen: a guest connects Facebook, and the row then shows it connected. */
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The bind screen: a guest connects Facebook, then a platform account through its sign-in form. */
 public class BindScreenTest extends JobTest {
 
     private static TextView row(ListView list, String text) {
@@ -35,11 +49,50 @@ public class BindScreenTest extends JobTest {
         Activity screen = UnityHost.launchNext();
         ListView list = screen.findViewById(screen.getResources().getIdentifier("ew_list_view", "id", screen.getPackageName()));
         assertTrue(host.server.account(openId).bound.isEmpty());
-        int position = list.indexOfChild((android.view.View) row(list, "Connect with Facebook").getParent());
+        int position = list.indexOfChild((View) row(list, "Connect with Facebook").getParent());
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         assertTrue(UnityHost.await(() -> "Facebook connected".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(host.server.account(openId).bound.isEmpty());
         list.layout(0, 0, 1000, 2000);
         assertEquals("Facebook is connected", row(list, "Facebook").getText().toString());
+
+        // the platform account: its own sign-in form, whose answer the bind screen takes
+        String user = "bind@example.org";
+        AtomicBoolean registered = new AtomicBoolean();
+        ApiRequests.sendSmsCode(user, 0, new Callback<Void>() {
+            @Override
+            public void onError(ExError error) {
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                ApiRequests.registerByVcode(user, Md5Utils.md5Hex("abc123"), host.server.codeFor(user), new Callback<PlatUserData>() {
+                    @Override
+                    public void onError(ExError error) {
+                    }
+
+                    @Override
+                    public void onSuccess(PlatUserData data) {
+                        registered.set(true);
+                    }
+                });
+            }
+        });
+        assertTrue(UnityHost.await(registered::get));
+        int platPosition = list.indexOfChild((View) row(list, "platform account").getParent());
+        list.performItemClick(list.getChildAt(platPosition), platPosition, list.getItemIdAtPosition(platPosition));
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(PlatBindActivity.class, opened).setup().get();
+        ((EditText) form.findViewById(form.getResources().getIdentifier("ew_account_et", "id", form.getPackageName()))).setText(user);
+        ((EditText) form.findViewById(form.getResources().getIdentifier("ew_psw_et", "id", form.getPackageName()))).setText("abc123");
+        for (String id : new String[]{"ew_checkbox", "ew_submit_btn"}) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            form.findViewById(form.getResources().getIdentifier(id, "id", form.getPackageName())).performClick();
+        }
+        assertTrue(UnityHost.await(form::isFinishing));
+        assertEquals(PlatBindActivity.RESULT_PLAT_BIND_OK, shadowOf(form).getResultCode());
+        shadowOf(screen).receiveResult(opened, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(UnityHost.await(() -> "Platform account connected".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(host.server.account(openId).bound.containsKey(100));
     }
 }
