@@ -1,5 +1,7 @@
 package com.ew.intl.open;
 
+import android.app.Activity;
+
 import com.ew.intl.ad.open.IyaInterstitialAd;
 import com.ew.intl.ad.open.IyaInterstitialAdConfig;
 import com.ew.intl.ad.open.IyaRewardResult;
@@ -77,5 +79,39 @@ final class StandInAds {
                 config.getListener().onAdDisplayed(this);
             }
         });
+    }
+
+    /** The client both ad module stand-ins hand out: consent is given at once, ads load here. */
+    static final class Client implements IAdMobClient, IAplvnClient {
+
+        @Override
+        public void init(Activity activity, SimpleCallback<Void> userConsentResultCallback) {
+            if (userConsentResultCallback != null) {
+                userConsentResultCallback.callback(null);
+            }
+        }
+
+        @Override
+        public void loadRewardedVideo(Activity activity, IyaRewardedAdConfig config) {
+            loadRewarded(config);
+        }
+
+        @Override
+        public void loadInterstitialVideo(Activity activity, IyaInterstitialAdConfig config) {
+            loadInterstitial(config);
+        }
+
+        @Override
+        public void showDebugView(Activity activity) {
+        }
+
+        @Override
+        public void showGDPRDialog(Activity activity, SimpleCallback<Void> userConsentResultCallback) {
+            init(activity, userConsentResultCallback);
+        }
+
+        @Override
+        public void onCreate(Activity activity) {
+        }
     }
 }
