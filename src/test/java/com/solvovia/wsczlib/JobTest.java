@@ -6,6 +6,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
+import com.ew.intl.api.ApiRequests;
+import com.ew.intl.bean.PlatUserData;
+import com.ew.intl.open.Callback;
+import com.ew.intl.open.ExError;
+import com.ew.intl.util.Md5Utils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A game session for one job: Unity2Android against the stand-in server. The SDK keeps its state
@@ -89,5 +95,30 @@ public abstract class JobTest {
                 && view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn") != null);
         view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
         return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
+    }
+
+    /** Registers a platform account with a code, through the SDK's own calls as the register screen makes them. */
+    protected boolean registerPlatformAccount(String user, String password) throws Exception {
+        AtomicBoolean registered = new AtomicBoolean();
+        ApiRequests.sendSmsCode(user, 0, new Callback<Void>() {
+            @Override
+            public void onError(ExError error) {
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                ApiRequests.registerByVcode(user, Md5Utils.md5Hex(password), host.server.codeFor(user), new Callback<PlatUserData>() {
+                    @Override
+                    public void onError(ExError error) {
+                    }
+
+                    @Override
+                    public void onSuccess(PlatUserData data) {
+                        registered.set(true);
+                    }
+                });
+            }
+        });
+        return UnityHost.await(registered::get);
     }
 }

@@ -12,12 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ew.intl.api.ApiRequests;
 import com.ew.intl.bean.EwGameInfo;
-import com.ew.intl.bean.PlatUserData;
-import com.ew.intl.open.Callback;
-import com.ew.intl.open.ExError;
-import com.ew.intl.util.Md5Utils;
 import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
@@ -27,7 +22,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The bind screen: a guest connects Facebook, then a platform account through its sign-in form. */
 public class BindScreenTest extends JobTest {
@@ -58,27 +52,7 @@ public class BindScreenTest extends JobTest {
 
         // the platform account: its own sign-in form, whose answer the bind screen takes
         String user = "bind@example.org";
-        AtomicBoolean registered = new AtomicBoolean();
-        ApiRequests.sendSmsCode(user, 0, new Callback<Void>() {
-            @Override
-            public void onError(ExError error) {
-            }
-
-            @Override
-            public void onSuccess(Void result) {
-                ApiRequests.registerByVcode(user, Md5Utils.md5Hex("abc123"), host.server.codeFor(user), new Callback<PlatUserData>() {
-                    @Override
-                    public void onError(ExError error) {
-                    }
-
-                    @Override
-                    public void onSuccess(PlatUserData data) {
-                        registered.set(true);
-                    }
-                });
-            }
-        });
-        assertTrue(UnityHost.await(registered::get));
+        assertTrue(registerPlatformAccount(user, "abc123"));
         int platPosition = list.indexOfChild((View) row(list, "platform account").getParent());
         list.performItemClick(list.getChildAt(platPosition), platPosition, list.getItemIdAtPosition(platPosition));
         Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -9,11 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ew.intl.api.ApiRequests;
-import com.ew.intl.bean.PlatUserData;
-import com.ew.intl.open.Callback;
-import com.ew.intl.open.ExError;
-import com.ew.intl.util.Md5Utils;
 import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
@@ -22,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The platform account login form: its empty-field checks, a wrong password, the result it returns. */
 public class PlatLoginFormTest extends JobTest {
@@ -40,27 +34,7 @@ public class PlatLoginFormTest extends JobTest {
     public void formChecksItsFieldsAndReturnsTheAccount() throws Exception {
         init();
         String user = "player@example.org";
-        AtomicBoolean registered = new AtomicBoolean();
-        ApiRequests.sendSmsCode(user, 0, new Callback<Void>() {
-            @Override
-            public void onError(ExError error) {
-            }
-
-            @Override
-            public void onSuccess(Void result) {
-                ApiRequests.registerByVcode(user, Md5Utils.md5Hex("secret1"), host.server.codeFor(user), new Callback<PlatUserData>() {
-                    @Override
-                    public void onError(ExError error) {
-                    }
-
-                    @Override
-                    public void onSuccess(PlatUserData data) {
-                        registered.set(true);
-                    }
-                });
-            }
-        });
-        assertTrue(UnityHost.await(registered::get));
+        assertTrue(registerPlatformAccount(user, "secret1"));
 
         PlatLoginActivity.start(host.activity);
         Activity form = UnityHost.launchNext();

@@ -58,12 +58,7 @@ public class PlatPasswordResetTest extends JobTest {
     public void newPasswordIsSetWithTheRightCode() throws Exception {
         init();
         String user = "forgot@example.org";
-        AtomicReference<String> outcome = new AtomicReference<>();
-        ApiRequests.sendSmsCode(user, 0, into(outcome));
-        UnityHost.await(() -> outcome.get() != null);
-        outcome.set(null);
-        ApiRequests.registerByVcode(user, Md5Utils.md5Hex("old123"), host.server.codeFor(user), PlatPasswordResetTest.<PlatUserData>into(outcome));
-        assertTrue(UnityHost.await(() -> "ok".equals(outcome.get())));
+        assertTrue(registerPlatformAccount(user, "old123"));
 
         PlatForgotPswActivity.start(host.activity);
         Activity forgot = UnityHost.launchNext();
@@ -89,7 +84,7 @@ public class PlatPasswordResetTest extends JobTest {
         click(reset, "ew_submit_btn");
         assertTrue(UnityHost.await(reset::isFinishing));
 
-        outcome.set(null);
+        AtomicReference<String> outcome = new AtomicReference<>();
         ApiRequests.loginPlatform(user, Md5Utils.md5Hex("new123"), PlatPasswordResetTest.<PlatUserData>into(outcome));
         UnityHost.await(() -> outcome.get() != null);
         assertEquals("ok", outcome.get());
