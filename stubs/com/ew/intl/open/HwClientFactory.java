@@ -13,6 +13,8 @@ import java.util.List;
  * Stand-in for the Huawei payment module (an outside module, not in this build), loaded by this
  * name. It answers unpaid: the store environment is there but sells nothing, a payment ends
  * cancelled, there are no purchases; Huawei sign-in is not rebuilt and refuses; events are dropped.
+ * It does not take the paid answer of {@link StandInStores#payNextPurchase}: a paid Huawei payment
+ * comes back as the store screen's own activity result, and that screen is not rebuilt.
  */
 public class HwClientFactory implements IHwClientFactory {
 

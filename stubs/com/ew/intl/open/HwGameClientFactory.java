@@ -12,7 +12,9 @@ import java.util.List;
 /**
  * Stand-in for the Huawei game module (an outside module, not in this build), loaded by this name.
  * It answers unpaid: it sells nothing, holds no unconsumed purchase, and a payment is reported to
- * the platform as cancelled; Huawei sign-in is not rebuilt and refuses; events are dropped.
+ * the platform as cancelled, or as paid when a test allowed it through
+ * {@link StandInStores#payNextPurchase}; Huawei sign-in is not rebuilt and refuses; events are
+ * dropped.
  */
 public class HwGameClientFactory implements IHwGameClientFactory {
 
@@ -59,7 +61,7 @@ public class HwGameClientFactory implements IHwGameClientFactory {
 
             @Override
             public void doZF(Activity activity, ZFConfig zfConfig) {
-                StandInStores.cancelPayment();
+                StandInStores.reportPayment(activity, zfConfig, "Huawei");
             }
 
             @Override

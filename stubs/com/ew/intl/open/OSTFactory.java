@@ -4,7 +4,8 @@ import android.app.Activity;
 
 /**
  * Stand-in for the OneStore payment module (an outside module, not in this build), loaded by this
- * name. It answers unpaid: a payment ends cancelled and there are no unfinished purchases.
+ * name. It answers unpaid: a payment ends cancelled, unless a test allowed it through
+ * {@link StandInStores#payNextPurchase}, and there are no unfinished purchases.
  */
 public class OSTFactory implements IOSTFactory {
 
@@ -17,7 +18,11 @@ public class OSTFactory implements IOSTFactory {
 
             @Override
             public void doZF(ZFConfig zfConfig, Callback<ZFResult> callback) {
-                callback.onError(StandInStores.cancelled("OneStore"));
+                if (StandInStores.takePayment()) {
+                    callback.onSuccess(StandInStores.paid(zfConfig, StandInStores.newStoreOrder("OneStore")));
+                } else {
+                    callback.onError(StandInStores.cancelled("OneStore"));
+                }
             }
 
             @Override

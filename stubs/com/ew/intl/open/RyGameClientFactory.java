@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the Ry game module (an outside module, not in this build), loaded by this name. It
  * answers unpaid: it sells nothing, holds no unconsumed purchase, and a payment is reported to the
- * platform as cancelled; its sign-in is not rebuilt and refuses.
+ * platform as cancelled, or as paid when a test allowed it through
+ * {@link StandInStores#payNextPurchase}; its sign-in is not rebuilt and refuses.
  */
 public class RyGameClientFactory implements IRyGameClientFactory {
 
@@ -42,7 +43,7 @@ public class RyGameClientFactory implements IRyGameClientFactory {
 
             @Override
             public void doZF(Activity activity, ZFConfig zfConfig) {
-                StandInStores.cancelPayment();
+                StandInStores.reportPayment(activity, zfConfig, "Ry");
             }
 
             @Override

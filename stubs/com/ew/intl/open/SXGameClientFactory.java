@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Stand-in for the Samsung game module (an outside module, not in this build), loaded by this name.
  * It answers unpaid: it sells nothing, holds no unconsumed purchase, and a payment is reported to
- * the platform as cancelled.
+ * the platform as cancelled, or as paid when a test allowed it through
+ * {@link StandInStores#payNextPurchase}.
  */
 public class SXGameClientFactory implements ISXGameClientFactory {
 
@@ -32,7 +33,7 @@ public class SXGameClientFactory implements ISXGameClientFactory {
 
             @Override
             public void doZF(Activity activity, ZFConfig zfConfig) {
-                StandInStores.cancelPayment();
+                StandInStores.reportPayment(activity, zfConfig, "Samsung");
             }
         };
     }

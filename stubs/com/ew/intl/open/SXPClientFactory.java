@@ -3,16 +3,22 @@ package com.ew.intl.open;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for the Samsung payment module (an outside module, not in this build), loaded by this
  * name. It answers unpaid: it sells nothing, a payment ends cancelled, and there is no purchase to
- * consume.
+ * consume, unless a test allowed a payment through {@link StandInStores#payNextPurchase}; its
+ * purchase can then be consumed once.
  */
 public class SXPClientFactory implements ISXPClientFactory {
 
     private static final String STORE = "Samsung";
+
+    /** The paid purchases not yet consumed, kept by the store across clients. */
+    private static final Set<String> OWNED = new HashSet<>();
 
     @Override
     public ISXPClient createClient() {
@@ -23,7 +29,17 @@ public class SXPClientFactory implements ISXPClientFactory {
 
             @Override
             public void doZF(String productId, SxpLoad sxpLoad, Callback<SXPResult> callback) {
-                callback.onError(StandInStores.cancelled(STORE));
+                if (!StandInStores.takePayment()) {
+                    callback.onError(StandInStores.cancelled(STORE));
+                    return;
+                }
+                SXPResult result = new SXPResult();
+                result.setOrderId(sxpLoad.getSdkOrder());
+                result.setPcsId(StandInStores.newStoreOrder(STORE));
+                synchronized (OWNED) {
+                    OWNED.add(result.getPcsId());
+                }
+                callback.onSuccess(result);
             }
 
             @Override
@@ -38,7 +54,15 @@ public class SXPClientFactory implements ISXPClientFactory {
 
             @Override
             public void consumeSXGoods(String purchaseId, SXValidateData sxValidateData, Callback<SXValidateData> callback) {
-                callback.onError(StandInStores.cancelled(STORE));
+                boolean owned;
+                synchronized (OWNED) {
+                    owned = OWNED.remove(purchaseId);
+                }
+                if (owned) {
+                    callback.onSuccess(sxValidateData);
+                } else {
+                    callback.onError(StandInStores.cancelled(STORE));
+                }
             }
         };
     }
