@@ -89,6 +89,10 @@ public class StandInServer {
     public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Every event-log post, as sent. */
     public final List<JSONObject> events = Collections.synchronizedList(new ArrayList<JSONObject>());
+    /** The platform's customised rules its init sends, by key (for example "DMA-popup"). */
+    public final Map<String, String> rules = new ConcurrentHashMap<>();
+    /** Whether the platform's init turns the pre-charge step on. */
+    public volatile boolean preCharge;
     private long nextUserId = 100000;
     private int nextOrder = 1;
 
@@ -424,10 +428,11 @@ public class StandInServer {
                 sessionKeys.add(key);
                 String base = getBaseUrl() + "/pages/";
                 return ok().put("content", key).put("logflag", 1).put("updateflag", 0).put("errtype", 1).put("loginSwitch", 1)
-                        .put("showTrPmFlag", 0).put("uaurl", base + "privacy").put("termurl", base + "terms")
+                        .put("showTrPmFlag", preCharge ? 1 : 0).put("uaurl", base + "privacy").put("termurl", base + "terms")
                         .put("csurl", base + "customer-service").put("ofurl", base + "official").put("twurl", base + "twitter")
                         .put("lineurl", base + "line").put("nvow", base + "naver").put("payprotocol", base + "pay-protocol")
-                        .put("servicemsg", new JSONObject().put("servicefacebook", base + "facebook").toString());
+                        .put("servicemsg", new JSONObject().put("servicefacebook", base + "facebook").toString())
+                        .put("customizeRule", customizeRules(p.get("appid")));
             }
             case "100003": {
                 String username = p.get("username");
@@ -527,6 +532,16 @@ public class StandInServer {
         return ok().put("checkresult", 1).put("bill", order.cents).put("localbill", order.cents).put("currency", order.currency)
                 .put("localcurrency", order.currency).put("ordernum", order.number).put("productid", storeIdOf(order.productId))
                 .put("cpproductid", order.productId).put("googleordernum", receipt.optString("orderId"));
+    }
+
+    private JSONArray customizeRules(String appId) throws Exception {
+        JSONArray array = new JSONArray();
+        int ruleId = 1;
+        for (Map.Entry<String, String> rule : rules.entrySet()) {
+            array.put(new JSONObject().put("appId", Integer.parseInt(appId)).put("ruleId", ruleId++)
+                    .put("key", rule.getKey()).put("value", rule.getValue()).put("type", 1));
+        }
+        return array;
     }
 
     private String storeIdOf(String productId) {

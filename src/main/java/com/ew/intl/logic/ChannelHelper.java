@@ -940,9 +940,9 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Second init stage. The result carries the push token and the two policy URLs. When the
-     * client that RyManager checks is available, success is reported after its init. Otherwise the
-     * DMA dialog may first have to be accepted.
+     * Second init stage. The result carries the push token and the two policy URLs. When the Ry
+     * channel is enabled, success is reported after its init. Otherwise the DMA dialog may first
+     * have to be accepted.
      */
     private void onInitDataReceived(final Activity activity, final InitData initData) {
         final InitResult result = new InitResult();
@@ -950,7 +950,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         result.setPrivacyUrl(initData.getCdnUrl());
         result.setUserAgreementUrl(initData.getForumUrl());
 
-        if (RyManager.getInstance().isClientAvailable()) {
+        if (isRyChannel()) {
             RyManager.getInstance().init(SdkConfig.getInstance().getRyAppId(), SdkConfig.getInstance().getRyCpId(), new SimpleCallback<Void>() {
                 @Override
                 public void callback(Void param) {

@@ -1,0 +1,56 @@
+package com.solvovia.wsczlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.ew.intl.logic.SdkHelper;
+import com.ew.intl.ui.view.SDKDmaDialog;
+import com.ew.intl.util.BehaviourLogger;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The platform's DMA rule asks for the player's data consent before init completes. */
+public class DmaDialogTest extends JobTest {
+
+    @Test
+    public void consentIsAskedAtInitUntilThePlayerAgreesToAll() throws Exception {
+        host.server.rules.put("DMA-popup", "1");
+        sdk.sdk_Init("10001", "example-sign-key", "1", false);
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        Dialog dma = awaitDmaDialog();
+        assertNull(UnityHost.reply("OnInitSdk"));
+
+        // without the area consent the ad choices are hidden and saved as refused
+        ((CheckBox) view(dma, "ew_dma_area_cb")).setChecked(false);
+        assertEquals(View.GONE, view(dma, "ew_dma_main_ll").getVisibility());
+        view(dma, "ew_dma_submit_tv").performClick();
+        assertTrue(new JSONObject(UnityHost.awaitReply("OnInitSdk")).getBoolean("success"));
+        assertFalse(BehaviourLogger.get("dma_area", true));
+        assertEquals(1, (int) BehaviourLogger.get("dma_show_number", 0));
+        assertTrue(SdkHelper.shouldShowDmaDialog(host.activity));
+
+        // agreeing to all checks every box and stops the dialog from coming back
+        SDKDmaDialog.showDmaDialog(host.activity, null);
+        Dialog again = awaitDmaDialog();
+        ((CheckBox) view(again, "ew_dma_area_cb")).setChecked(true);
+        view(again, "ew_dma_agree_tv").performClick();
+        assertTrue(((CheckBox) view(again, "ew_dma_ad_services_cb")).isChecked());
+        UnityHost.await(() -> !again.isShowing());
+        assertTrue(BehaviourLogger.get("dma_ad_analysis", false));
+        assertFalse(SdkHelper.shouldShowDmaDialog(host.activity));
+    }
+
+    private Dialog awaitDmaDialog() throws Exception {
+        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog(), "ew_dma_area_cb") != null);
+        return ShadowDialog.getLatestDialog();
+    }
+}

@@ -1,0 +1,72 @@
+package com.solvovia.wsczlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ew.intl.google.GooglePayActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+/** With the platform's pre-charge step on, a payment first offers the charge page in a dialog. */
+public class PreChargeTest extends JobTest {
+
+    @Test
+    public void preChargeDialogCancelsChargesOrGoesOnToTheStore() throws Exception {
+        host.server.preCharge = true;
+        login();
+        host.server.addProduct("gem_1", "com.game.gem1", 499, "USD");
+        BillingClient.setProduct("com.game.gem1", "Gems", 4990000, "USD");
+
+        // closing the dialog cancels the payment
+        view(preChargeDialog(), "ew_close_btn").performClick();
+        JSONObject reply = new JSONObject(UnityHost.awaitReply("OnSdkPay"));
+        assertFalse(reply.getBoolean("success"));
+        assertEquals("User Cancel", reply.getString("errMsg"));
+        assertEquals("3", request("500001").get("appserverid"));
+
+        // the charge page is finished when it reaches the callback URL; the game is not answered
+        view(preChargeDialog(), "ew_second_btn").performClick();
+        UnityHost.await(() -> view(ShadowDialog.getLatestDialog(), "ew_web_view") != null);
+        WebView page = (WebView) view(ShadowDialog.getLatestDialog(), "ew_web_view");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, host.server.getBaseUrl() + "/pages/cz-done?ok=1");
+        UnityHost.await(() -> view(ShadowDialog.getLatestDialog(), "ew_web_view") == null
+                && ShadowDialog.getLatestDialog().isShowing());
+        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(UnityHost.reply("OnSdkPay"));
+
+        // the first button goes on to the store
+        view(preChargeDialog(), "ew_first_btn").performClick();
+        UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GooglePayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Starts a payment once the last one's guard has passed, and returns its pre-charge dialog. */
+    private Dialog preChargeDialog() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        UnityPlayer.messages.clear();
+        sdk.skd_Pay("CP1001", "1001-Bob-3-S3-25-2", "gem_1", "Gems", 1, 4.99f, "ext", "sig");
+        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog(), "ew_first_btn") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+}
