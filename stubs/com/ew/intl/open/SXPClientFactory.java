@@ -3,9 +3,9 @@ package com.ew.intl.open;
 import android.app.Application;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Samsung payment module (an outside module, not in this build), loaded by this
@@ -18,7 +18,7 @@ public class SXPClientFactory implements ISXPClientFactory {
     private static final String STORE = "Samsung";
 
     /** The paid purchases not yet consumed, kept by the store across clients. */
-    private static final Set<String> OWNED = new HashSet<>();
+    private static final Set<String> OWNED = ConcurrentHashMap.newKeySet();
 
     @Override
     public ISXPClient createClient() {
@@ -36,9 +36,7 @@ public class SXPClientFactory implements ISXPClientFactory {
                 SXPResult result = new SXPResult();
                 result.setOrderId(sxpLoad.getSdkOrder());
                 result.setPcsId(StandInStores.newStoreOrder(STORE));
-                synchronized (OWNED) {
-                    OWNED.add(result.getPcsId());
-                }
+                OWNED.add(result.getPcsId());
                 callback.onSuccess(result);
             }
 
@@ -54,11 +52,7 @@ public class SXPClientFactory implements ISXPClientFactory {
 
             @Override
             public void consumeSXGoods(String purchaseId, SXValidateData sxValidateData, Callback<SXValidateData> callback) {
-                boolean owned;
-                synchronized (OWNED) {
-                    owned = OWNED.remove(purchaseId);
-                }
-                if (owned) {
+                if (OWNED.remove(purchaseId)) {
                     callback.onSuccess(sxValidateData);
                 } else {
                     callback.onError(StandInStores.cancelled(STORE));

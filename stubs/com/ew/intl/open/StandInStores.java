@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ew.intl.logic.ChannelHelper;
 import com.ew.intl.logic.PaymentManager;
+import com.ew.intl.sm.SXManager;
 
 import java.util.UUID;
 
@@ -41,18 +42,9 @@ public final class StandInStores {
 
     /** The result of a paid payment: the caller's own order and product, with the store's order. */
     static ZFResult paid(ZFConfig config, String storeOrder) {
-        ZFResult result = new ZFResult();
-        result.setPrice(config.getPrice());
-        result.setCurrency(config.getCurrency());
-        result.setProductId(config.getProductId());
-        result.setCpOrder(config.getOrder());
-        result.setGoogleOrder(storeOrder);
-        result.setServerId(config.getServerId());
-        result.setServerName(config.getServerName());
-        result.setRoleId(config.getRoleId());
-        result.setRoleName(config.getRoleName());
-        result.setMark(config.getMark());
-        return result;
+        SXPResult purchase = new SXPResult();
+        purchase.setOrderId(storeOrder);
+        return SXManager.buildResult(config, purchase);
     }
 
     static ExError cancelled(String store) {

@@ -25,7 +25,7 @@ public class DmaDialogTest extends JobTest {
         host.server.rules.put("DMA-popup", "1");
         sdk.sdk_Init("10001", "example-sign-key", "1", false);
         view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
-        Dialog dma = awaitDmaDialog();
+        Dialog dma = shownDialog("ew_dma_area_cb");
         assertNull(UnityHost.reply("OnInitSdk"));
 
         // without the area consent the ad choices are hidden and saved as refused
@@ -39,18 +39,12 @@ public class DmaDialogTest extends JobTest {
 
         // agreeing to all checks every box and stops the dialog from coming back
         SDKDmaDialog.showDmaDialog(host.activity, null);
-        Dialog again = awaitDmaDialog();
+        Dialog again = shownDialog("ew_dma_area_cb");
         ((CheckBox) view(again, "ew_dma_area_cb")).setChecked(true);
         view(again, "ew_dma_agree_tv").performClick();
         assertTrue(((CheckBox) view(again, "ew_dma_ad_services_cb")).isChecked());
         UnityHost.await(() -> !again.isShowing());
         assertTrue(BehaviourLogger.get("dma_ad_analysis", false));
         assertFalse(SdkHelper.shouldShowDmaDialog(host.activity));
-    }
-
-    private Dialog awaitDmaDialog() throws Exception {
-        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && view(ShadowDialog.getLatestDialog(), "ew_dma_area_cb") != null);
-        return ShadowDialog.getLatestDialog();
     }
 }

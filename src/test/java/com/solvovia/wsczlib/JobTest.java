@@ -51,6 +51,13 @@ public abstract class JobTest {
                 .getIdentifier(idName, "id", dialog.getContext().getPackageName()));
     }
 
+    /** Waits until a dialog holding the view shows, and returns it. */
+    protected static Dialog shownDialog(String idName) throws Exception {
+        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && view(ShadowDialog.getLatestDialog(), idName) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The last request the server got under the protocol, or null. */
     protected Map<String, String> request(String protocol) {
         synchronized (host.server.requests) {
@@ -91,9 +98,7 @@ public abstract class JobTest {
         sdk.skd_Pay("CP1001", "1001-Bob-3-S3-25-2", "gem_1", "Gems", 1, 4.99f, "ext", "sig");
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         UnityHost.launchNext();
-        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn") != null);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        view(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn").performClick();
         return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
     }
 

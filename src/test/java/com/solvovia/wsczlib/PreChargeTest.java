@@ -18,7 +18,6 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -42,12 +41,9 @@ public class PreChargeTest extends JobTest {
 
         // the charge page is finished when it reaches the callback URL; the game is not answered
         view(preChargeDialog(), "ew_second_btn").performClick();
-        UnityHost.await(() -> view(ShadowDialog.getLatestDialog(), "ew_web_view") != null);
-        WebView page = (WebView) view(ShadowDialog.getLatestDialog(), "ew_web_view");
+        WebView page = (WebView) view(shownDialog("ew_web_view"), "ew_web_view");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, host.server.getBaseUrl() + "/pages/cz-done?ok=1");
-        UnityHost.await(() -> view(ShadowDialog.getLatestDialog(), "ew_web_view") == null
-                && ShadowDialog.getLatestDialog().isShowing());
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        view(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(UnityHost.reply("OnSdkPay"));
 
@@ -63,9 +59,7 @@ public class PreChargeTest extends JobTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         UnityPlayer.messages.clear();
         sdk.skd_Pay("CP1001", "1001-Bob-3-S3-25-2", "gem_1", "Gems", 1, 4.99f, "ext", "sig");
-        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && view(ShadowDialog.getLatestDialog(), "ew_first_btn") != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog("ew_first_btn");
         assertNotNull(dialog);
         return dialog;
     }

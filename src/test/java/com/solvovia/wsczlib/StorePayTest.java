@@ -10,7 +10,6 @@ import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A store module's own pay screen answers the game's pay listener, paid only when the store took the payment. */
 public class StorePayTest extends JobTest {
@@ -35,9 +34,7 @@ public class StorePayTest extends JobTest {
         UnityPlayer.messages.clear();
         OstPluginManager.getInstance().startZf(host.activity, config);
         UnityHost.launchNext();
-        UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn") != null);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        view(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn").performClick();
         return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
     }
 }

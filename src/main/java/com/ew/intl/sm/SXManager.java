@@ -144,7 +144,7 @@ public class SXManager {
    * The platform purchase id goes into the googleOrder field; every other field comes from the
    * caller's config.
    */
-  static ZFResult buildResult(ZFConfig config, SXPResult result) {
+  public static ZFResult buildResult(ZFConfig config, SXPResult result) {
     ZFResult data = new ZFResult();
     data.setPrice(config.getPrice());
     data.setCurrency(config.getCurrency());
