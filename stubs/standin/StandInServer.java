@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * the event log) and the platform's under /ew (numbered protocols and the /user/p/ account calls).
  * Bodies are read with the cipher classes the SDK uses; replies are computed from what is sent:
  * accounts are kept and their passwords checked, codes are issued and checked, orders are numbered
- * and checked against the store's purchase on validation.
+ * and checked against the store's purchase on validation. It also stands in for the platform's
+ * translation service, which can't be had here: a translation is the text marked with its language.
  */
 public class StandInServer {
 
@@ -503,6 +504,9 @@ public class StandInServer {
             }
             case "100016":
                 return validate(p);
+            case "100035":
+                // a stand-in for a translation service: the text marked with the language asked for
+                return ok().put("text", "[" + p.get("tolanguage") + "] " + p.get("text"));
             case "100022":
                 return ok().put("url", getBaseUrl() + "/pages/share").put("icon", "").put("title", "Share").put("downloadurl", "");
             case "500001":

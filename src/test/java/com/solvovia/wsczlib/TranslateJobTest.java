@@ -12,15 +12,15 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The platform has no translation service: the answer is empty text in the player's language. */
+/** Translate sends the text to the platform's backend and answers its translation in the language asked for. */
 public class TranslateJobTest extends JobTest {
 
     @Test
-    public void translationAnswersInThePlayersLanguage() throws Exception {
+    public void translationComesFromThePlatformInTheLanguageAskedFor() throws Exception {
         login();
         TranslationConfig config = new TranslationConfig();
-        config.setText("hello");
-        config.setToLanguage(2);
+        config.setText("Where is the north gate?");
+        config.setToLanguage(4);
         AtomicReference<TranslationResult> answer = new AtomicReference<>();
         SDKManager.getInstance().translate(host.activity, config, new Callback<TranslationResult>() {
             @Override
@@ -33,7 +33,7 @@ public class TranslateJobTest extends JobTest {
             }
         });
         UnityHost.await(() -> answer.get() != null);
-        assertEquals("", answer.get().getText());
-        assertEquals(SDKManager.getInstance().getCurrentLanguage(host.activity), answer.get().getToLanguage());
+        assertEquals("[4] Where is the north gate?", answer.get().getText());
+        assertEquals(4, answer.get().getToLanguage());
     }
 }

@@ -38,6 +38,7 @@ import com.ew.intl.util.Md5Utils;
 import com.ew.intl.util.StringUtils;
 import com.ew.intl.util.reflect.ReflectUtils;
 import com.ew.intl.util.task.TaskExecutors;
+import com.lorneren.open.TranslationResult;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -166,6 +167,7 @@ public class ApiRequests {
     private static final int LOGIN_THIRD_PLAT_ID = 100028;     //第三方平台登录
     private static final int SERVICE_LOGIN_ID = 100022;
     private static final int LOGIN_PLAT_ID = 100003;
+    private static final int TRANSLATE_ID = 100035;           // 翻译
 
     /**
      * 激活接口
@@ -470,6 +472,19 @@ public class ApiRequests {
         // The caller decides through hidePasswordInLog whether credentials are masked in logs. -2
         // marks this login path.
         BaseRequest<UserData> request = new UserLoginRequest(100033, hidePasswordInLog, -2);
+        request.addBodyParams(params);
+        request.setCallback(callback).execute();
+    }
+
+    /**
+     * 翻译
+     */
+    public static void translate(Context context, String text, int toLanguage, Callback<TranslationResult> callback) {
+        Map<String, Object> params = addUserParams(context, getDeviceParams(context));
+        params.put(PROTOCOL, String.valueOf(TRANSLATE_ID));
+        params.put(TEXT, text);
+        params.put(TO_LANGUAGE, String.valueOf(toLanguage));
+        BaseRequest<TranslationResult> request = new TranslateRequest(TRANSLATE_ID);
         request.addBodyParams(params);
         request.setCallback(callback).execute();
     }

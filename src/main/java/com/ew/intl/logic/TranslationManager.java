@@ -2,6 +2,9 @@ package com.ew.intl.logic;
 
 import android.content.Context;
 
+import com.ew.intl.api.ApiRequests;
+import com.ew.intl.open.Callback;
+import com.ew.intl.open.ExError;
 import com.ew.intl.open.SimpleCallback;
 import com.lorneren.open.TranslationConfig;
 import com.lorneren.open.TranslationResult;
@@ -10,10 +13,22 @@ import com.ew.intl.util.LogUtils;
 public class TranslationManager {
     private static final String TAG = LogUtils.buildTag("TranslationManager");
 
-    public static void translate(Context context, TranslationConfig config, SimpleCallback<TranslationResult> callback) {
-        // Always answers at once with null on the caller's thread and throws if the callback is
-        // null. Config and context are not used.
-        callback.callback(null);
+    public static void translate(Context context, final TranslationConfig config, final SimpleCallback<TranslationResult> callback) {
+        // The platform's backend translates; a failed request answers null, which callers turn into
+        // empty text in the current language.
+        ApiRequests.translate(context, config.getText(), config.getToLanguage(), new Callback<TranslationResult>() {
+            @Override
+            public void onSuccess(TranslationResult result) {
+                result.setToLanguage(config.getToLanguage());
+                deliverCallback(callback, result);
+            }
+
+            @Override
+            public void onError(ExError error) {
+                LogUtils.logWarning(TAG, "translate failed: " + error);
+                deliverCallback(callback, null);
+            }
+        });
     }
 
     private static <T> void deliverCallback(final SimpleCallback<T> callback, final T data) {
