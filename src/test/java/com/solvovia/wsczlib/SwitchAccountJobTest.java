@@ -14,10 +14,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
-/** Switching account through the third-party logins the switch screen lists. */
+/** Switching account through the third-party logins the switch screen lists: the game hears the logout, then the new account. */
 public class SwitchAccountJobTest extends JobTest {
 
     private static Intent nextIntent() {
@@ -42,9 +45,21 @@ public class SwitchAccountJobTest extends JobTest {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, signIn);
         }
-        UnityHost.await(() -> UnityPlayer.messages.size() > before);
+        UnityHost.await(() -> methodsSince(before).contains("OnSdkSwitchLogin"));
         screen.finish();
+        assertEquals(Arrays.asList("OnSdkLogout", "OnSdkSwitchLogin"), methodsSince(before));
         return new JSONObject(UnityHost.reply("OnSdkSwitchLogin"));
+    }
+
+    /** The methods Unity received after the first ones, in order. */
+    private static List<String> methodsSince(int first) {
+        List<String> methods = new ArrayList<>();
+        synchronized (UnityPlayer.messages) {
+            for (String[] message : UnityPlayer.messages.subList(first, UnityPlayer.messages.size())) {
+                methods.add(message[1]);
+            }
+        }
+        return methods;
     }
 
     @Test

@@ -153,9 +153,12 @@ public class SwitchAccountActivity extends BaseActivity implements TitleBar.Titl
 
     /**
      * Hands the user on: to the screen that asked for a result, else to the game as a login or a
-     * switch of account.
+     * switch of account. A switch first tells the login listener that the old account is gone.
      */
     private void onLoggedIn(UserData userData) {
+        if (from != 1 && ChannelHelper.getInstance().getLoginListener() != null) {
+            ChannelHelper.getInstance().getLoginListener().onSwitchAccount();
+        }
         if (forResult) {
             setResult(RESULT_SWITCH_ACCOUNT_OK);
         } else if (from == 1) {
