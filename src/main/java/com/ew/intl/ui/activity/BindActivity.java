@@ -112,6 +112,7 @@ public class BindActivity extends BaseActivity implements TitleBar.TitleBarListe
                 hideLoading();
                 UserData user = DataManager.getInstance().getUserData(BindActivity.this);
                 user.getThirdPlatforms().put(type, new ThirdPlatformInfo(type, 1, openId));
+                user.setOverseas(true);
                 DataManager.getInstance().saveGlobalData(BindActivity.this);
                 adapter.notifyDataSetChanged();
                 showToast(getString("ew_bind_" + ThirdPartyAuth.nameOf(type) + "_success"));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ew.intl.bean.EwGameInfo;
+import com.lorneren.openapi.SDKManager;
 import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The bind screen: a guest connects Facebook, then a platform account through its sign-in form. */
+/** The bind screen: a guest connects Facebook, and the game sees the account bound; then a platform account through its sign-in form. */
 public class BindScreenTest extends JobTest {
 
     private static TextView row(ListView list, String text) {
@@ -43,10 +44,12 @@ public class BindScreenTest extends JobTest {
         Activity screen = UnityHost.launchNext();
         ListView list = screen.findViewById(screen.getResources().getIdentifier("ew_list_view", "id", screen.getPackageName()));
         assertTrue(host.server.account(openId).bound.isEmpty());
+        assertFalse(SDKManager.getInstance().getBindAccountStatus());
         int position = list.indexOfChild((View) row(list, "Connect with Facebook").getParent());
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
         assertTrue(UnityHost.await(() -> "Facebook connected".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertFalse(host.server.account(openId).bound.isEmpty());
+        assertTrue(SDKManager.getInstance().getBindAccountStatus());
         list.layout(0, 0, 1000, 2000);
         assertEquals("Facebook is connected", row(list, "Facebook").getText().toString());
 
