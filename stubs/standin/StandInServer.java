@@ -9,11 +9,15 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -26,14 +30,18 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the SDK's backends (servers that can't be had here), in memory, on 127.0.0.1 with
  * a free port: the aggregator's API under /super (numbered protocols, the area lookup, surveys,
  * the event log) and the platform's under /ew (numbered protocols and the /user/p/ account calls).
  * Bodies are read with the cipher classes the SDK uses; replies are computed from what is sent:
  * accounts are kept and their passwords checked, codes are issued and checked, orders are numbered
- * and checked against the store's purchase on validation. It also stands in for the platform's
- * translation service, which can't be had here: a translation is the text marked with its language.
+ * and checked against the store's purchase on validation. A run may set what the aggregator's
+ * init shows (update, notice, popups), and /img/ serves placeholder images. It also stands in for
+ * the platform's translation service, which can't be had here: a translation is the text marked
+ * with its language.
  */
 public class StandInServer {
 
@@ -58,6 +66,19 @@ public class StandInServer {
         public String currency;
         public String openId;
         public boolean validated;
+    }
+
+    /** What the aggregator's init tells a game besides its keys; none of it by default. */
+    public static final class Screens {
+        /** 0 no update, 1 a forced one, 2 an optional one. */
+        public int updateFlag;
+        public String updateMessage = "";
+        public String updateUrl = "";
+        /** 0 no notice, else the notice page shows once a day. */
+        public int noticeFlag;
+        public String noticeUrl = "";
+        /** Popups by when they show, 1 at init and 2 at login, each as {id, image URL, page URL}. */
+        public final Map<Integer, List<String[]>> popups = new ConcurrentHashMap<>();
     }
 
     /** One product of the catalogue: the game's id, the store's id, the price in cents. */
@@ -86,6 +107,7 @@ public class StandInServer {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, Product> catalogue = new ConcurrentHashMap<>();
     private final List<String[]> surveys = Collections.synchronizedList(new ArrayList<String[]>());
+    private final Map<String, Screens> screens = new ConcurrentHashMap<>();
     /** Every numbered request, as its protocol and its parameters. */
     public final List<Map<String, String>> requests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Every event-log post, as sent. */
@@ -131,6 +153,16 @@ public class StandInServer {
     public StandInServer addSurvey(String title, String url) {
         surveys.add(new String[]{title, url});
         return this;
+    }
+
+    /** The update, notice and popups the aggregator's init sends the app; a run sets them before init. */
+    public Screens screens(String appId) {
+        return screens.computeIfAbsent(appId, id -> new Screens());
+    }
+
+    /** The address of a plain placeholder image this server serves, one solid colour for each name. */
+    public String imageUrl(String name) {
+        return getBaseUrl() + "/img/" + name + ".png";
     }
 
     /** The last verification code sent to the account. */
@@ -205,7 +237,9 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             String body = read(exchange.getRequestBody());
             String reply;
-            if (path.startsWith("/cdn/")) {
+            if (path.startsWith("/img/")) {
+                reply = null;
+            } else if (path.startsWith("/cdn/")) {
                 reply = domainConfig(path.substring(5));
             } else if (path.equals("/super/log") || path.startsWith("/super/log/")) {
                 events.add(new JSONObject(body));
@@ -223,8 +257,8 @@ public class StandInServer {
             } else {
                 reply = "";
             }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            byte[] bytes = reply == null ? image(path) : reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -238,6 +272,18 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A small PNG of one colour, taken from the image's name. */
+    private static byte[] image(String path) throws Exception {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     // ---- the aggregator: AES-GCM (AesCipher), the body in Base64 of the hex text ----
@@ -278,7 +324,18 @@ public class StandInServer {
                 if (!signKeys.containsKey(appId)) {
                     return fail(10001, "unknown app");
                 }
-                return ok().put("content", "").put("logflag", 1).put("updateflag", 0).put("nflag", 0)
+                Screens screen = screens(appId);
+                JSONArray popups = new JSONArray();
+                for (Map.Entry<Integer, List<String[]>> entry : screen.popups.entrySet()) {
+                    JSONArray list = new JSONArray();
+                    for (String[] popup : entry.getValue()) {
+                        list.put(new JSONObject().put("id", Long.parseLong(popup[0])).put("imgUrl", popup[1]).put("url", popup[2]));
+                    }
+                    popups.put(new JSONObject().put("type", entry.getKey()).put("list", list));
+                }
+                return ok().put("content", "").put("logflag", 1).put("updateflag", screen.updateFlag)
+                        .put("tipinfo", screen.updateMessage).put("updateurl", screen.updateUrl).put("nflag", screen.noticeFlag)
+                        .put("nurl", screen.noticeUrl).put("st", screen.noticeFlag == 0 ? 0 : 1).put("popups", popups)
                         .put("appid", appId).put("signkey", signKeys.get(appId)).put("channelextra", "")
                         .put("merid", "").put("gameurl", getBaseUrl() + "/game").put("ess", 0);
             }
@@ -480,7 +537,8 @@ public class StandInServer {
                 return ok().put("username", account.username).put("inheritancecode", account.inheritanceCode);
             }
             case "100033": {
-                Account account = accounts.get(p.get("username"));
+                // by the user name, or by the ID the inheritance setting screen shows
+                Account account = accounts.containsKey(p.get("username")) ? accounts.get(p.get("username")) : account(p.get("username"));
                 if (account == null || account.inheritanceCode.isEmpty() || !account.inheritanceCode.equals(p.get("inheritancecode"))) {
                     return fail(10005, "wrong inheritance code");
                 }
@@ -509,10 +567,15 @@ public class StandInServer {
                 return ok().put("text", "[" + p.get("tolanguage") + "] " + p.get("text"));
             case "100022":
                 return ok().put("url", getBaseUrl() + "/pages/share").put("icon", "").put("title", "Share").put("downloadurl", "");
-            case "500001":
-                return ok().put("data", new JSONObject().put("title", "Pre-charge").put("tipTitle", "Tip").put("tip", "")
-                        .put("firstImgUrl", "").put("secondImgUrl", "").put("czUrl", getBaseUrl() + "/pages/cz")
-                        .put("callbackUrl", getBaseUrl() + "/pages/cz-done"));
+            case "500001": {
+                // the pre-charge offer for the role named, with its two buttons' images and the charge page for it
+                String query = "?appid=" + URLEncoder.encode(p.get("appid"), "UTF-8") + "&serverid="
+                        + URLEncoder.encode(p.get("appserverid"), "UTF-8") + "&roleid=" + URLEncoder.encode(p.get("roleid"), "UTF-8");
+                return ok().put("data", new JSONObject().put("title", "Pre-charge for " + p.get("rolename"))
+                        .put("tipTitle", p.get("servername")).put("tip", "Charge now for role " + p.get("roleid"))
+                        .put("firstImgUrl", imageUrl("wp-first")).put("secondImgUrl", imageUrl("wp-second"))
+                        .put("czUrl", getBaseUrl() + "/pages/cz" + query).put("callbackUrl", getBaseUrl() + "/pages/cz-done"));
+            }
             default:
                 return ok();
         }

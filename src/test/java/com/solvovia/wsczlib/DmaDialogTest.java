@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.ui.view.SDKDmaDialog;
@@ -29,9 +29,12 @@ public class DmaDialogTest extends JobTest {
         assertNull(UnityHost.reply("OnInitSdk"));
 
         // without the area consent the ad choices are hidden and saved as refused
-        ((CheckBox) view(dma, "ew_dma_area_cb")).setChecked(false);
-        assertEquals(View.GONE, view(dma, "ew_dma_main_ll").getVisibility());
-        view(dma, "ew_dma_submit_tv").performClick();
+        assertTrue(view(dma, "ew_dma_ad_analysis_cb").isShown());
+        click(dma, "ew_dma_area_cb");
+        assertFalse(view(dma, "ew_dma_ad_analysis_cb").isShown());
+        assertFalse(view(dma, "ew_dma_ad_services_cb").isShown());
+        assertEquals("Submit", ((TextView) view(dma, "ew_dma_submit_tv")).getText().toString());
+        click(dma, "ew_dma_submit_tv");
         assertTrue(new JSONObject(UnityHost.awaitReply("OnInitSdk")).getBoolean("success"));
         assertFalse(BehaviourLogger.get("dma_area", true));
         assertEquals(1, (int) BehaviourLogger.get("dma_show_number", 0));
@@ -40,8 +43,8 @@ public class DmaDialogTest extends JobTest {
         // agreeing to all checks every box and stops the dialog from coming back
         SDKDmaDialog.showDmaDialog(host.activity, null);
         Dialog again = shownDialog("ew_dma_area_cb");
-        ((CheckBox) view(again, "ew_dma_area_cb")).setChecked(true);
-        view(again, "ew_dma_agree_tv").performClick();
+        click(again, "ew_dma_area_cb");
+        click(again, "ew_dma_agree_tv");
         assertTrue(((CheckBox) view(again, "ew_dma_ad_services_cb")).isChecked());
         UnityHost.await(() -> !again.isShowing());
         assertTrue(BehaviourLogger.get("dma_ad_analysis", false));

@@ -1,5 +1,6 @@
 package com.solvovia.wsczlib;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -51,6 +52,13 @@ public abstract class JobTest {
                 .getIdentifier(idName, "id", dialog.getContext().getPackageName()));
     }
 
+    /** Clicks the dialog's view as a player would: only when it is shown. */
+    protected static void click(Dialog dialog, String idName) {
+        View view = view(dialog, idName);
+        assertTrue(idName + " is shown", view.isShown());
+        view.performClick();
+    }
+
     /** Waits until a dialog holding the view shows, and returns it. */
     protected static Dialog shownDialog(String idName) throws Exception {
         UnityHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -81,6 +89,11 @@ public abstract class JobTest {
     /** A guest login through the auto-login screen and the unfinished-purchase check. */
     protected JSONObject login() throws Exception {
         init();
+        return autoLogin();
+    }
+
+    /** The game's login call, through whatever screens it opens, until Unity receives the login. */
+    protected JSONObject autoLogin() throws Exception {
         sdk.sdk_Login();
         for (int i = 0; i < 3 && UnityHost.reply("OnSdkLogin") == null; i++) {
             UnityHost.await(() -> UnityHost.reply("OnSdkLogin") != null

@@ -31,10 +31,10 @@ public class PermissionScreenTest extends JobTest {
         // first time: explained, asked, refused; the settings dialog is declined
         SuperSDK.requestPermission(host.activity, ops, (permission, granted) -> answers.add(permission + "=" + granted));
         Activity screen = nextScreen();
-        click(awaitDialog(), "super_dialog_right_btn");
+        clickWhenThere(awaitDialog(), "super_dialog_right_btn");
         assertEquals(CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         screen.onRequestPermissionsResult(0x18, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        click(awaitDialog(), "super_dialog_left_btn");
+        clickWhenThere(awaitDialog(), "super_dialog_left_btn");
         assertEquals(List.of(CAMERA + "=false"), answers);
 
         // asked before: no explanation again; granted this time
@@ -57,8 +57,8 @@ public class PermissionScreenTest extends JobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void click(Dialog dialog, String idName) throws Exception {
+    private void clickWhenThere(Dialog dialog, String idName) throws Exception {
         UnityHost.await(() -> view(dialog, idName) != null);
-        view(dialog, idName).performClick();
+        click(dialog, idName);
     }
 }

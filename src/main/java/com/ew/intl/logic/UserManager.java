@@ -77,10 +77,10 @@ public class UserManager {
             @Override
             public void onSuccess(UserData userData) {
                 AccountInfo accountInfo = buildAccountInfo(userData);
-                // Marked type 1 and stores the plain password inside the account, which
-                // saveLoginUser then encrypts.
+                // Marked type 1 and stores the inheritance code inside the account, which
+                // saveLoginUser then encrypts; the next auto login sends it again.
                 accountInfo.setLastLoginMethod(1);
-                accountInfo.setPassword(password);
+                accountInfo.setInheritanceCode(password);
                 SdkHelper.saveLoginUser(context, accountInfo);
                 if (userData.isNewUser()) {
                     AnalyticsManager.setPlatform(context, 0);

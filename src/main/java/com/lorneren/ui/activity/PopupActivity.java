@@ -122,6 +122,7 @@ public class PopupActivity extends BaseActivity implements View.OnClickListener,
             // showing.
             PopupInfo info = popupInfos.remove(0);
             currentPopup = info;
+            setViewVisible(containerView, true);
             new ImageLoader().loadImage(info.getImgUrl(), contentImageView);
         }
     }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** The inheritance code: set on one device's account, then used to log in to it. */
+/** The inheritance code: set on one device's account, then used with the ID shown to log in to it, and again at the next start. */
 public class InheritanceTest extends JobTest {
 
     private static View find(Activity activity, String id) {
@@ -58,13 +61,24 @@ public class InheritanceTest extends JobTest {
         assertTrue(UnityHost.await(() -> ShadowDialog.getLatestDialog() != before));
         assertEquals("abc123", host.server.account(openId).inheritanceCode);
 
+        click(setting, "ew_id_copy_btn");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String shownId = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(((TextView) find(setting, "ew_id_tv")).getText().toString().contains(shownId));
+
         InheritanceLoginActivity.start(host.activity, false);
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity loginScreen = UnityHost.launchNext();
-        type(loginScreen, "ew_id_et", username);
+        type(loginScreen, "ew_id_et", shownId);
         type(loginScreen, "ew_code_et", "abc123");
         click(loginScreen, "ew_submit_btn");
         assertTrue(UnityHost.await(loginScreen::isFinishing));
+        assertEquals(shownId, request("100033").get("username"));
+
+        // the next start logs the same account in by itself, with the code it saved
+        UnityPlayer.messages.clear();
+        assertEquals("S" + openId, autoLogin().getString("openId"));
         assertEquals(username, request("100033").get("username"));
+        assertEquals("abc123", request("100033").get("inheritancecode"));
     }
 }
