@@ -25,8 +25,4 @@ public class Guideline extends View {
     public void setGuidelinePercent(float percent) {
         this.percent = percent;
     }
-
-    public float getGuidelinePercent() {
-        return percent;
-    }
 }

@@ -71,15 +71,6 @@ public class BillingClient {
                 new AccountIdentifiers(null, null), packageName));
     }
 
-    /**
-     * Empties the catalogue and the purchases, and stops payment.
-     */
-    public static synchronized void reset() {
-        CATALOGUE.clear();
-        OWNED.clear();
-        payNext = false;
-    }
-
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }

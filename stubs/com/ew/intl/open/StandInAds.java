@@ -8,19 +8,13 @@ import com.ew.intl.ad.open.IyaRewardResult;
 import com.ew.intl.ad.open.IyaRewardedAd;
 import com.ew.intl.ad.open.IyaRewardedAdConfig;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in ads for the AdMob and AppLovin module stand-ins (an ad network, not rebuilt): an ad
- * loads at once, and showing it plays it to its end, rewarded. Each shown ad unit is recorded in
- * {@link #shown}.
+ * loads at once, and showing it plays it to its end, rewarded.
  */
 final class StandInAds {
-
-    static final List<String> shown = Collections.synchronizedList(new ArrayList<String>());
 
     private StandInAds() {
     }
@@ -47,7 +41,6 @@ final class StandInAds {
 
             @Override
             public void showAd() {
-                shown.add(config.getAdUnitId());
                 config.getListener().onRewardedVideoCompleted(this, new IyaRewardResult(config.getAdUnitId(), true));
             }
         });
@@ -75,7 +68,6 @@ final class StandInAds {
 
             @Override
             public void showAd() {
-                shown.add(config.getAdUnitId());
                 config.getListener().onAdDisplayed(this);
             }
         });

@@ -13,10 +13,6 @@ public class ShareLinkContent extends ShareContent {
         this.contentUrl = contentUrl;
     }
 
-    public Uri getContentUrl() {
-        return contentUrl;
-    }
-
     @Override
     public String toString() {
         return "link:" + contentUrl;

@@ -719,7 +719,7 @@ public class Channel extends BChannel {
 
     @Override
     public boolean supportMultiLanguage(Context context) {
-        // Multi-language support is tied to whether accounts are enabled in the SDK helper.
+        // Multi-language support follows the platform SDK's multi-language setting.
         return SdkHelper.isMultiLanguageSupported(context);
     }
 

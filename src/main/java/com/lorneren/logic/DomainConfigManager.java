@@ -120,9 +120,6 @@ public class DomainConfigManager {
         return this.getDomainEntry(this.getDomain(), channelId);
     }
 
-    /**
-     * Keys never set return 0.
-     */
     BaseConfig getDomainConfig() {
         return domainConfig;
     }
@@ -131,6 +128,9 @@ public class DomainConfigManager {
         this.fallback = fallback;
     }
 
+    /**
+     * Keys never set return 0.
+     */
     public int getRetryCount(String key) {
         Integer count = this.retryCounts.get(key);
         return count == null ? 0 : count;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -32,17 +29,6 @@ import standin.StandInServer;
 
 /** The aggregator's init shows the update, notice and popup screens its server sends, and login its popups, before the game hears back. */
 public class AggregatorScreensTest extends JobTest {
-
-    static View shown(Activity activity, String id) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-        assertTrue(id + " is shown", view.isShown());
-        return view;
-    }
-
-    static void click(Activity activity, String id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shown(activity, id).performClick();
-    }
 
     static Intent nextStarted() throws Exception {
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -75,11 +61,11 @@ public class AggregatorScreensTest extends JobTest {
         screens.popups.put(1, Arrays.asList(popup("1"), popup("2")));
         screens.popups.put(2, Collections.singletonList(popup("3")));
         sdk.sdk_Init("10001", "example-sign-key", "1", false);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4");
 
         // an optional update: Update opens the link, Cancel goes on
         Activity update = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup().get();
-        assertEquals("Version 2 is out", ((TextView) shown(update, "super_dialog_message")).getText().toString());
+        assertEquals("Version 2 is out", ((TextView) find(update, "super_dialog_message")).getText().toString());
         click(update, "super_dialog_right_btn");
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

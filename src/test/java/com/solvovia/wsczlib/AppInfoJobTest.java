@@ -2,20 +2,24 @@ package com.solvovia.wsczlib;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Build;
+
 import com.lorneren.open.AppInfo;
 import com.lorneren.openapi.SDKManager;
 
 import org.junit.Test;
 
+/** App info tells the game what init was given and what the device is. */
 public class AppInfoJobTest extends JobTest {
 
     @Test
-    public void appInfoDescribesTheSdkAndDevice() throws Exception {
+    public void appInfoDescribesTheRunAndDevice() throws Exception {
         init();
-        AppInfo info = SDKManager.getInstance().getAppInfo(host.activity);
-        assertEquals("5.4.2", info.getSdkVersionName());
-        assertEquals("mobile", info.getNetworkType());
         assertEquals("10001", SDKManager.getInstance().getAppId());
-        assertEquals("5.4.2", SDKManager.getInstance().getSdkVersionName());
+        assertEquals("1", SDKManager.getInstance().getPacketId());
+        AppInfo info = SDKManager.getInstance().getAppInfo(host.activity);
+        assertEquals(Build.MANUFACTURER + " " + Build.MODEL, info.getDeviceModel());
+        assertEquals(Build.VERSION.SDK_INT, info.getSysVersionCode());
+        assertEquals(SDKManager.getInstance().getCurrentLanguage(host.activity), info.getLanguage());
     }
 }

@@ -20,14 +20,16 @@ public class CommunityJobTest extends JobTest {
     private String nextPage() throws Exception {
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent.getExtras().toString();
+        return intent.getDataString() + " " + intent.getExtras();
     }
 
     @Test
     public void communityAndOfficialSiteOpenTheirLinks() throws Exception {
         login();
         SDKManager.getInstance().enterCommunity(host.activity, new CommunityInfo(1, new HashMap<>()));
-        assertTrue(nextPage().contains("/pages/"));
+        assertTrue(nextPage().contains("/pages/facebook"));
+        SDKManager.getInstance().enterCommunity(host.activity, new CommunityInfo(2, new HashMap<>()));
+        assertTrue(nextPage().contains("/pages/twitter"));
         SDKManager.getInstance().enterOfficialCenter(host.activity, new RoleInfo());
         assertTrue(nextPage().contains("/pages/official"));
     }

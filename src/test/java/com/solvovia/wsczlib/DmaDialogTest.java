@@ -24,7 +24,7 @@ public class DmaDialogTest extends JobTest {
     public void consentIsAskedAtInitUntilThePlayerAgreesToAll() throws Exception {
         host.server.rules.put("DMA-popup", "1");
         sdk.sdk_Init("10001", "example-sign-key", "1", false);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4");
         Dialog dma = shownDialog("ew_dma_area_cb");
         assertNull(UnityHost.reply("OnInitSdk"));
 

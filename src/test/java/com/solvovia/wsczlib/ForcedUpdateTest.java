@@ -1,7 +1,6 @@
 package com.solvovia.wsczlib;
 
 import static com.solvovia.wsczlib.AggregatorScreensTest.nextStarted;
-import static com.solvovia.wsczlib.AggregatorScreensTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +23,11 @@ public class ForcedUpdateTest extends JobTest {
     public void forcedUpdateHoldsInitBack() throws Exception {
         host.server.screens("10001").updateFlag = 1;
         sdk.sdk_Init("10001", "example-sign-key", "1", false);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4");
         Activity update = Robolectric.buildActivity(UpdateActivity.class, nextStarted()).setup().get();
         assertEquals(update.getString(update.getResources().getIdentifier("super_exit", "string", update.getPackageName())),
-                ((TextView) shown(update, "super_dialog_left_btn")).getText().toString());
-        AggregatorScreensTest.click(update, "super_dialog_left_btn");
+                ((TextView) find(update, "super_dialog_left_btn")).getText().toString());
+        click(update, "super_dialog_left_btn");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(update.isFinishing());
         UnityHost.await(() -> false);

@@ -3,6 +3,7 @@ package com.solvovia.wsczlib;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -52,6 +53,19 @@ public abstract class JobTest {
                 .getIdentifier(idName, "id", dialog.getContext().getPackageName()));
     }
 
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(Activity activity, String idName) {
+        return (T) activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    /** Clicks the screen's view as a player would: only when it is shown, a second after the last click (screens drop fast clicks). */
+    protected static void click(Activity activity, String idName) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View view = find(activity, idName);
+        assertTrue(idName + " is shown", view.isShown());
+        view.performClick();
+    }
+
     /** Clicks the dialog's view as a player would: only when it is shown. */
     protected static void click(Dialog dialog, String idName) {
         View view = view(dialog, idName);
@@ -81,7 +95,7 @@ public abstract class JobTest {
     /** Init as on a first start: the player agrees to the terms, then both layers initialise. */
     protected JSONObject init() throws Exception {
         sdk.sdk_Init("10001", "example-sign-key", "1", false);
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_btn_4");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         return new JSONObject(UnityHost.awaitReply("OnInitSdk"));
     }
@@ -111,7 +125,7 @@ public abstract class JobTest {
         sdk.skd_Pay("CP1001", "1001-Bob-3-S3-25-2", "gem_1", "Gems", 1, 4.99f, "ext", "sig");
         UnityHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         UnityHost.launchNext();
-        view(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn").performClick();
+        click(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn");
         return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
     }
 

@@ -17,7 +17,7 @@ public class ReviewJobTest extends JobTest {
         sdk.sdk_GotoReview();
         UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        view(dialog, "ew_dialog_btn_1").performClick();
+        click(dialog, "ew_dialog_btn_1");
         assertTrue(UnityHost.await(() -> ReviewManagerFactory.launchedFlows == 1));
     }
 }

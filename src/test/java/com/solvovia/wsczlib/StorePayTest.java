@@ -34,7 +34,7 @@ public class StorePayTest extends JobTest {
         UnityPlayer.messages.clear();
         OstPluginManager.getInstance().startZf(host.activity, config);
         UnityHost.launchNext();
-        view(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn").performClick();
+        click(shownDialog("ew_dialog_right_btn"), "ew_dialog_right_btn");
         return new JSONObject(UnityHost.awaitReply("OnSdkPay"));
     }
 }

@@ -33,7 +33,7 @@ public class SwitchAccountJobTest extends JobTest {
         sdk.sdk_GameSwitchAccount();
         UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing() || nextIntent() != null);
         if (nextIntent() == null) {
-            view(ShadowDialog.getLatestDialog(), "ew_dialog_left_btn").performClick();
+            click(ShadowDialog.getLatestDialog(), "ew_dialog_left_btn");
             UnityHost.await(() -> nextIntent() != null);
         }
         Activity screen = UnityHost.launchNext();

@@ -22,9 +22,9 @@ public class UnhandledOrdersJobTest extends JobTest {
         SDKManager.getInstance().checkUnhandledOrders(host.activity, true, result::set);
         UnityHost.await(() -> ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
-        view(confirm, "ew_dialog_right_btn").performClick();
+        click(confirm, "ew_dialog_right_btn");
         assertTrue(UnityHost.await(() -> ShadowDialog.getLatestDialog() != confirm));
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn");
         UnityHost.await(() -> result.get() != null);
         assertEquals("No unhandled order tip", result.get().getMsg());
 
@@ -33,7 +33,7 @@ public class UnhandledOrdersJobTest extends JobTest {
         Dialog done = ShadowDialog.getLatestDialog();
         SDKManager.getInstance().checkUnhandledOrders(host.activity, true, result::set);
         UnityHost.await(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().isShowing());
-        view(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn").performClick();
+        click(ShadowDialog.getLatestDialog(), "ew_dialog_right_btn");
         UnityHost.await(() -> result.get() != null);
         assertEquals(host.activity.getString(host.activity.getResources().getIdentifier(
                 "ew_check_unhandled_order_later_tip", "string", host.activity.getPackageName()), 1), result.get().getMsg());

@@ -300,7 +300,7 @@ public class ApiRequests {
     public static void login(Context context, String username, String password, Callback<UserData> callback) {
         Map<String, Object> params = getDeviceParams(context);
         params.put(PROTOCOL, String.valueOf(LOGIN_PLAT_ID));
-        // Both credentials are passed through StringUtils.clean before being placed in the map.
+        // Both credentials have their whitespace removed before being placed in the map.
         params.put(USERNAME, StringUtils.removeWhitespace(username));
         params.put(PASSWORD, StringUtils.removeWhitespace(password));
         params.put(IOS_FLAG, "0");

@@ -934,8 +934,8 @@ abstract class BaseRequest<T> {
         if (null == urlParams) {
             urlParams = new TreeMap<>();
         }
-        // Assigning an already-present key follows CollectionUtil.put, which receives the withSort
-        // flag.
+        // Assigning an already-present key follows CollectionUtil.putValue, which receives the
+        // withSort flag.
         CollectionUtil.putValue(urlParams, key, value, withSort);
     }
 

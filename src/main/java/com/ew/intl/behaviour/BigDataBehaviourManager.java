@@ -29,7 +29,7 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
      */
     private static volatile BigDataBehaviourManager instance;
 
-    private Object helper = null;//com.lorneren.open.BDBHelper
+    private Object helper = null;//com.lorneren.bigdata.behaviour.BehaviourManager
     private EwGameInfo gameInfo;
     private OrderInfo2 orderInfo;
 

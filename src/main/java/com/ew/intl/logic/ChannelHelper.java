@@ -517,7 +517,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * On API levels below 24, or when SdkHelper.isAccountEnabled is false, the context is returned
+     * On API levels below 24, or when SdkHelper.isMultiLanguageSupported is false, the context is returned
      * unchanged. Otherwise a context with the saved language is returned.
      */
     public Context wrapContext(Context context) {
@@ -691,7 +691,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Ignored when SdkHelper.isAccountEnabled is false or when the code equals the saved language.
+     * Ignored when SdkHelper.isMultiLanguageSupported is false or when the code equals the saved language.
      * Otherwise the new code is saved before the locale is applied.
      */
     public void changeLanguage(Activity activity, int languageCode) {

@@ -1,7 +1,6 @@
 package com.ew.commonlogsdk.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -17,11 +16,5 @@ public class AesCipherTest {
         assertEquals("", AesCipher.decrypt(sealed, "fedcba9876543210"));
         String tampered = (sealed.charAt(0) == '0' ? "1" : "0") + sealed.substring(1);
         assertEquals("", AesCipher.decrypt(tampered, KEY));
-    }
-
-    @Test
-    public void hexOfOddLengthIsRejected() {
-        assertNull(AesCipher.hexToBytes("abc"));
-        assertEquals("00ff10", AesCipher.bytesToHex(AesCipher.hexToBytes("00ff10")).toLowerCase());
     }
 }

@@ -57,7 +57,7 @@ public class ChannelHelperPayGateTest extends JobTest {
         init();
         pay(gems(), true);
         assertEquals("Not logged in", failures.get(1));
-        login();
+        autoLogin();
         pay(null, true);
         assertEquals(host.activity.getString(host.activity.getResources().getIdentifier("ew_error_param_wrong", "string", host.activity.getPackageName())), failures.get(2));
         pay(gems(), false);

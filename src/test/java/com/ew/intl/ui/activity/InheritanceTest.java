@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,24 +18,12 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** The inheritance code: set on one device's account, then used with the ID shown to log in to it, and again at the next start. */
 public class InheritanceTest extends JobTest {
 
-    private static View find(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
     private static void type(Activity activity, String id, String text) {
         ((EditText) find(activity, id)).setText(text);
-    }
-
-    private static void click(Activity activity, String id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        find(activity, id).performClick();
     }
 
     private static String dialogMessage() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,20 +13,12 @@ import com.solvovia.wsczlib.UnityHost;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** The platform account login form: its empty-field checks, a wrong password, the result it returns. */
 public class PlatLoginFormTest extends JobTest {
 
-    private static <T extends View> T find(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
     private static void submit(Activity form) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        find(form, "ew_submit_btn").performClick();
+        click(form, "ew_submit_btn");
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.ew.intl.api.ApiRequests;
@@ -22,22 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Forgot password: a code to the account, a wrong code refused, then the reset screen sets a new password. */
 public class PlatPasswordResetTest extends JobTest {
-
-    private static View find(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
-    private static void click(Activity activity, String id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        find(activity, id).performClick();
-    }
 
     /** "ok" or the error code of a platform account call. */
     private static <T> Callback<T> into(AtomicReference<String> outcome) {

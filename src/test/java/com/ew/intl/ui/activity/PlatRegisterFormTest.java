@@ -14,9 +14,6 @@ import com.solvovia.wsczlib.JobTest;
 import com.solvovia.wsczlib.UnityHost;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** Registering with a code: the form's checks, the code button's countdown, the result it returns. */
 public class PlatRegisterFormTest extends JobTest {
@@ -36,8 +33,7 @@ public class PlatRegisterFormTest extends JobTest {
     }
 
     private void click(String id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        find(id).performClick();
+        click(form, id);
     }
 
     @Test
