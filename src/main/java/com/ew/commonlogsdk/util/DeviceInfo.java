@@ -398,6 +398,7 @@ public final class DeviceInfo {
 
     public static void clearOaid(Context context ,Finishable finish){
         PrefsStore.putString("OAID","");
+        oaid = "";
         finish.finish();
     }
 
