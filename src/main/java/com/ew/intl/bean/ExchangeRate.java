@@ -58,11 +58,12 @@ public class ExchangeRate {
             if (mapJson != null) {
                 Iterator<String> keys = mapJson.keys();
                 while (keys.hasNext()) {
-                    String key = keys.next().trim();
+                    String rawKey = keys.next();
+                    String key = rawKey.trim();
                     // Blank keys are skipped. A non-integer value makes getInt throw, and the
                     // whole cache is discarded.
                     if (!TextUtils.isEmpty(key))
-                        rates.put(key, mapJson.getInt(key));
+                        rates.put(key, mapJson.getInt(rawKey));
                 }
             }
             // A zero rate is stored as null, so the division path never divides by zero.
