@@ -478,6 +478,9 @@ public class FacebookManager {
         /**
          * 判断这个Bitmap是不是一个正常的bitmap
          */
+        if (bitmap == null && listener == null) {
+            return;
+        }
         if (listener != null) {
             if (bitmap == null) {
                 Runnable runnable = new Runnable() {
