@@ -28,6 +28,7 @@ public class GooglePayRecordValidateActivity extends BaseActivity {
     protected UserData userData;
 
     private View loadingView;
+    private boolean validateFinished;
 
     private void validate() {
         // Success and failure are handled alike; the login is never blocked on restoring
@@ -45,9 +46,13 @@ public class GooglePayRecordValidateActivity extends BaseActivity {
         });
     }
 
-    private void onValidateFinished() {
-        // Can run twice, from validation and from the timer, so login success may be reported
-        // twice.
+    private synchronized void onValidateFinished() {
+        // Can run twice, from validation and from the timer; only the first call reports login
+        // success.
+        if (validateFinished) {
+            return;
+        }
+        validateFinished = true;
         ChannelHelper.getInstance().callbackLoginSuccess(userData);
         finishSelf();
     }
@@ -109,6 +114,12 @@ public class GooglePayRecordValidateActivity extends BaseActivity {
             }
         };
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_USER_DATA, userData);
     }
 
     public static void start(Context context, UserData userData) {
