@@ -129,9 +129,9 @@ public class AccountStore {
     }
 
     public List<AccountInfo> getAccounts() {
-        // Returns a copy so callers cannot change the stored list. It throws if accounts is null
+        // Returns a copy so callers cannot change the stored list. It is empty if accounts is null
         // after deleteFile has cleared it.
-        return new ArrayList<>(accounts);
+        return accounts == null ? new ArrayList<AccountInfo>() : new ArrayList<>(accounts);
     }
 
     /**
@@ -152,8 +152,14 @@ public class AccountStore {
     }
 
     private void persist(List<AccountInfo> accountInfos) {
-        // An empty list or a missing app key encrypts to null, and writeFile then skips the write.
-        // Removing the last account therefore leaves the old file on disk.
+        // A missing app key encrypts to null, and writeFile then skips the write. An empty list
+        // deletes the file, so removing the last account leaves no old file on disk.
+        if (accountInfos == null || accountInfos.isEmpty()) {
+            if (storageAllowed && file != null && file.exists()) {
+                file.delete();
+            }
+            return;
+        }
         String json = encryptAccounts(accountInfos);
         writeFile(json, file);
     }
@@ -164,7 +170,7 @@ public class AccountStore {
         }
 
         List<AccountInfo> newAccounts = new ArrayList<>();
-        for (int i = 0; i < accounts.size(); i++) {
+        for (int i = 0; accounts != null && i < accounts.size(); i++) {
             AccountInfo accountInfo = accounts.get(i);
             if (!accountInfo.getOpenId().equals(openId)) {
                 newAccounts.add(accountInfo);
@@ -366,8 +372,8 @@ public class AccountStore {
                 e.printStackTrace();
             }
         }
-        // Clears memory too. Later saves rebuild the list, but getAccounts throws until one
-        // happens.
+        // Clears memory too. Later saves rebuild the list, and getAccounts returns an empty list
+        // until one happens.
         this.accounts = null;
     }
 
