@@ -644,7 +644,14 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             if (paying) {
                 LogUtils.logFatal(TAG, "getOrder: 正在支付, 请勿重复...");
                 BigDataBehaviourManager.getInstance().reportException("Pay Failed", "Payment in progress, please do not repeat");
-                callbackPayFailed(ResourceUtil.getString(activity, "ew_error_order_duplicated"), listener);
+                final String dupMsg = ResourceUtil.getString(activity, "ew_error_order_duplicated");
+                Log.w(TAG, "callbackPayFailed: msg: " + dupMsg);
+                if (listener != null) {
+                    SdkHelper.runOnMainThread(() -> {
+                        BigDataBehaviourManager.getInstance().reportException("Pay Failed", dupMsg);
+                        listener.onFail(dupMsg);
+                    });
+                }
                 return;
             }
             paying = true;
@@ -664,8 +671,8 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
         AnalyticsManager.logEvent(activity, info.getPrice(), info.getCurrency(), info.getProductId(), info.getProductName(), info.getOrder());
 
         // The handler is loaded by reflection, so pay() throws at runtime instead of reporting
-        // through the listener when that class cannot be created. Every earlier failure goes
-        // through callbackPayFailed, which also clears paying.
+        // through the listener when that class cannot be created. Every earlier failure except the
+        // duplicate rejection goes through callbackPayFailed, which also clears paying.
         IPcsFactory pcsFactory = ReflectUtil.newInstance("com.ew.intl.param.PcsFactory", IPcsFactory.class);
         IPcsHandler pcsHandler = (pcsFactory == null) ? null : pcsFactory.getHandler();
         if (pcsHandler == null) {
