@@ -56,6 +56,8 @@ public class SdkConfig {
 
     private static SdkConfig instance;
 
+    private static volatile boolean loaded;
+
     /**
      * Returns the manifest value EW_GOOGLE_LOGIN_TYPE, or 0 when that key is absent.
      */
@@ -444,16 +446,12 @@ public class SdkConfig {
     public static SdkConfig getInstance(Context context) {
         // Once this reference is set it is never cleared here, so manifest or file changes made
         // after the first call are not picked up until the process restarts.
-        if (null == instance) {
+        if (!loaded) {
             synchronized (SdkConfig.class) {
-                if (null == instance) {
+                if (!loaded) {
                     instance = new SdkConfig();
-                }
-            }
-            // The null check and the field loading run outside the synchronized block, so two
-            // threads entering together can both load the fields, and a thread that finds the
-            // instance already set can read it before its fields are filled. Loading is repeated
-            // only while the reference is still null.
+            // The field loading runs inside the synchronized block, and the loaded flag is set
+            // only after every field is filled, so other threads wait for a complete instance.
             if (null == context) {
                 context = SdkHelper.getCurrentContext();
             }
@@ -580,6 +578,9 @@ public class SdkConfig {
             // Event prefixes are parsed last, from the base config file instead of the manifest,
             // and are written onto the instance already created above.
             parseEventPrefixes(context);
+                    loaded = true;
+                }
+            }
         }
         return instance;
     }
