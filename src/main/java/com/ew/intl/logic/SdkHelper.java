@@ -133,18 +133,23 @@ public class SdkHelper {
         return SpUtils.getString("ADID");
     }
 
-    public static void openStoreListing(Context context) {
+    public static void openStoreListing(final Context context) {
         // Tries the Play Store app first and falls back to the web listing only if starting the
         // first intent throws.
-        try {
-            Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.setPackage("com.android.vending");
-            startIntent(context, intent);
-        } catch (Exception e) {
-            Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
-            startIntent(context, new Intent("android.intent.action.VIEW", parse2));
-        }
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
+                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    intent.setPackage("com.android.vending");
+                    startIntent(context, intent);
+                } catch (Exception e) {
+                    Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    startIntent(context, new Intent("android.intent.action.VIEW", parse2));
+                }
+            }
+        });
     }
 
     public static void setCurrentContext(Context context) {
