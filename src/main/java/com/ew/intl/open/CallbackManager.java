@@ -4,6 +4,7 @@ import com.ew.intl.util.hutool.Base64Util;
 import com.ew.intl.util.LogUtils;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Static registry that parks callbacks under generated string keys so they can be found later by
@@ -15,14 +16,17 @@ public class CallbackManager {
 
     private static final HashMap<String, Object> callbacks = new HashMap<>();
 
+    private static final AtomicLong sequence = new AtomicLong();
+
     /**
-     * Key is "callback_<millis>" or "<type>_callback_<millis>"; two saves of the same type in the
-     * same millisecond get equal keys and the later replaces the earlier.
+     * Key is "callback_<millis>_<seq>" or "<type>_callback_<millis>_<seq>"; the sequence keeps
+     * saves within the same millisecond on distinct keys.
      */
     private static String buildCallbackKey(String type) {
-        return Base64Util.format("{}callback_{}"
+        return Base64Util.format("{}callback_{}_{}"
                 , Base64Util.isNotEmpty(type) ? type + "_" : ""
-                , System.currentTimeMillis());
+                , System.currentTimeMillis()
+                , sequence.incrementAndGet());
     }
 
     public static <T> String createAndSaveCallback(String type, T callback) {
