@@ -19,6 +19,8 @@ import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.ThreadPool;
 import com.ew.intl.util.LogUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Checks existing purchase records after login, then reports login success. This happens exactly
  * when the check returns or the 10-second timer fires first, whichever comes first.
@@ -33,6 +35,8 @@ public class OstRecordValidateActivity extends BaseActivity {
     protected IOstZFClient client;
 
     private View loadingView;
+
+    private final AtomicBoolean finished = new AtomicBoolean(false);
 
     private void verifyRecords() {
         // Both success and error lead to the same path, so login is never blocked by the check
@@ -51,10 +55,13 @@ public class OstRecordValidateActivity extends BaseActivity {
     }
 
     /**
-     * This can be reached twice, once from the check callback and once from the timer, because
-     * neither path cancels the other.
+     * This can be reached from both the check callback and the timer; only the first call
+     * reports login success.
      */
     private void saveAndFinish() {
+        if (!finished.compareAndSet(false, true)) {
+            return;
+        }
         ChannelHelper.getInstance().callbackLoginSuccess(userData);
         finishSelf();
     }
@@ -111,6 +118,9 @@ public class OstRecordValidateActivity extends BaseActivity {
         if (null != savedInstanceState) {
             userData = (UserData) savedInstanceState.getSerializable(KEY_USER_DATA);
         } else {
+            userData = (UserData) getIntent().getSerializableExtra(KEY_USER_DATA);
+        }
+        if (null == userData) {
             userData = (UserData) getIntent().getSerializableExtra(KEY_USER_DATA);
         }
 
