@@ -110,9 +110,14 @@ public class RypActivity extends BaseActivity {
       return;
     }
 
-    // createIapClient returns null when no client factory is present in the build; init would then
-    // throw.
+    // createIapClient returns null when no client factory is present in the build; report an error
+    // then.
     client = RyManager.getInstance().createIapClient();
+    if (client == null) {
+      ExError error = new ExError(-1, getString("ew_error_param_wrong"), "hpa95116");
+      handleError(error);
+      return;
+    }
     // init's callback may fire later; startPayment runs right after init is called without waiting
     // for it.
     client.init(
