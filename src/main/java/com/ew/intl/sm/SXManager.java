@@ -248,8 +248,7 @@ public class SXManager {
         /*上报拉起支付 sdk*/
     BigDataBehaviourManager.getInstance()
         .reportPayUiStart();
-    // Payment UI failures are dropped in onError, so loading stays shown and no failure is
-    // reported.
+    // Payment UI failures are passed to handleError in onError.
     client.doZF(
         config.getProductId(),
         createLoad(config, data),
@@ -291,6 +290,7 @@ public class SXManager {
 
           @Override
           public void onError(ExError err) {
+            handleError(activity, err);
           }
         }
     );
