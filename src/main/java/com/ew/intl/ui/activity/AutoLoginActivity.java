@@ -82,9 +82,10 @@ public class AutoLoginActivity extends BaseActivity {
     }
 
     /**
-     * Picks the account to log in with. Unless loginLocalOnly, the last login user wins whenever
-     * it is non-null. Otherwise the latest stored account is used only when both username and
-     * password are non-empty. Failing both, an empty AccountInfo is returned, never null.
+     * Picks the account to log in with. Unless loginLocalOnly, the last login user wins when it is
+     * non-null and its credentials are complete. Otherwise the latest stored account is used only
+     * when both username and password are non-empty. Failing both, an empty AccountInfo is
+     * returned, never null.
      */
     private AccountInfo resolveAccountInfo() {
         if (!loginLocalOnly) {
@@ -92,17 +93,18 @@ public class AutoLoginActivity extends BaseActivity {
             LogUtils.logInfo(TAG, "lastAccountInfo: " + lastAccountInfo);
             if (lastAccountInfo != null) {
                 // Method 1 marks an inheritance-code login; the same object is returned on both
-                // branches.
+                // branches when its credentials are complete.
                 if (lastAccountInfo.getLastLoginMethod() == 1) {
                     // login with inheritance code
-                    StringUtils.isAnyEmpty(
+                    if (!StringUtils.isAnyEmpty(
                             lastAccountInfo.getUsername(),
-                            lastAccountInfo.getInheritanceCode());
+                            lastAccountInfo.getInheritanceCode())) {
+                        return lastAccountInfo;
+                    }
+                } else if (!StringUtils.isAnyEmpty(lastAccountInfo.getUsername(), lastAccountInfo.getPassword())) {
+                    // login with normal method
                     return lastAccountInfo;
                 }
-                // login with normal method
-                StringUtils.isAnyEmpty(lastAccountInfo.getUsername(), lastAccountInfo.getPassword());
-                return lastAccountInfo;
             }
         }
 
