@@ -44,7 +44,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements BackH
         if (defaultFragment == null) {
             return;
         }
-        showFragment(defaultFragment, false, true);
+        showFragment(defaultFragment, false, false);
     }
 
     @Override
