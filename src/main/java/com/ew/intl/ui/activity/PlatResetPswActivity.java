@@ -252,7 +252,8 @@ public class PlatResetPswActivity extends BaseActivity implements View.OnClickLi
 
     private void togglePasswordVisible(EditText editText, boolean isVisible) {
         if (isVisible) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                    InputType.TYPE_CLASS_TEXT);
         } else {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
                     InputType.TYPE_CLASS_TEXT);
