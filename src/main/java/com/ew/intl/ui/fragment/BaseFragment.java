@@ -340,9 +340,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: initFragment sets hostActivity, which the resource lookups below and in
-        // initView use. Note that initArguments receives the saved state, not getArguments().
+        // initView use. Note that initArguments receives getArguments(), not the saved state.
         initFragment(savedInstanceState);
-        initArguments(savedInstanceState);
+        initArguments(getArguments());
         // Inflated without a parent, so root layout params from the XML are not applied.
         View root = inflater.inflate(getLayoutId(getLayoutName()), null, false);
         initView(root, savedInstanceState);
