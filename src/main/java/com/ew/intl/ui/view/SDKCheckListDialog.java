@@ -112,7 +112,9 @@ public final class SDKCheckListDialog {
                 closeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        close.getListener().onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        if (close.getListener() != null) {
+                            close.getListener().onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
                     }
                 });
                 final List<CheckListData> items = list.getAreas();
