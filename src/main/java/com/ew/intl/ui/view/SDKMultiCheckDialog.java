@@ -241,7 +241,7 @@ public class SDKMultiCheckDialog extends Dialog {
          * boxes live.
          */
         private void refreshButton3() {
-            if (button3View != null) {
+            if (button3View != null && button3 != null) {
                 // Disabled by clickability only; the click listener stays attached.
                 button3View.setClickable(isBothChecked());
                 if (isBothChecked()) {
@@ -395,8 +395,7 @@ public class SDKMultiCheckDialog extends Dialog {
 
             TextView btn3 = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_3");
             // Stored before the null check so refreshButton3 has a view; if button3 is null,
-            // refreshButton3 is never reached through the checkboxes safely because it reads
-            // button3.
+            // refreshButton3 leaves the hidden view untouched.
             button3View = btn3;
             if (button3 != null) {
                 btn3.setText(button3.getText());
