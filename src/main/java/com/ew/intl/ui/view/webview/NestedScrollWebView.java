@@ -87,7 +87,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
             nestedYOffset = 0;
         }
         final int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedYOffset);
+        vtev.offsetLocation(0, nestedYOffset);
         boolean ret = false;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
