@@ -44,8 +44,8 @@ public class CountdownTimer {
 
             while (remaining > 0) {
                 try {
-                    // Interrupting from cancel makes sleep throw, which ends the loop;
-                    // notifyFinish still runs, but cancel has cleared the listener.
+                    // Interrupting from cancel makes sleep throw, which ends the run
+                    // without calling notifyFinish.
                     Thread.sleep(1000);
                     --remaining;
 
@@ -64,6 +64,7 @@ public class CountdownTimer {
                     }
                 } catch (Exception e) {
                     remaining = 0;
+                    return;
                 }
             }
 
