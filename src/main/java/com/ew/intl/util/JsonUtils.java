@@ -401,9 +401,8 @@ public class JsonUtils {
 
             while (iterator.hasNext()) {
                 String key = String.valueOf(iterator.next());
-                // The cast throws ClassCastException for any non-string value, which is not caught
-                // by the JSONException handler.
-                String value = (String) jsonObject.get(key);
+                // Non-string values are coerced to text by getString, so 5 comes back as "5".
+                String value = jsonObject.getString(key);
                 map.put(key, value);
             }
         } catch (JSONException e) {
