@@ -269,6 +269,10 @@ public class DownloadTask {
                 // offset, so the two must stay in step.
                 conn.setRequestProperty("RANGE", "bytes=" + downloadedSize + "-");
                 conn.connect();
+                if (downloadedSize > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    downloadedSize = 0;
+                    info.setDownloadedSize(0);
+                }
                 is = conn.getInputStream();
                 if (is == null) {
                     listener.onCancel(info, "No InputStream");
@@ -276,6 +280,7 @@ public class DownloadTask {
                 }
                 File file = new File(info.getDir() + File.separator + info.getName());
                 raf = new RandomAccessFile(file, "rw");
+                raf.setLength(downloadedSize);
                 raf.seek(downloadedSize);
                 byte[] buffer = new byte[8 * 1024];
                 int length = 0;
