@@ -406,7 +406,7 @@ public class HttpClient {
     public static File downloadFile(String remoteFilePath, String localFilePath) {
         // Saves under localFilePath, named after the last segment of the url's file part, and
         // creates missing parent directories. Errors are printed, not thrown, so the returned File
-        // may be null or only partly written.
+        // is null when the download fails.
         URL urlfile;
         HttpURLConnection httpUrl = null;
         BufferedInputStream bis = null;
@@ -437,6 +437,7 @@ public class HttpClient {
             outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            f = null;
         }
         return f;
 
