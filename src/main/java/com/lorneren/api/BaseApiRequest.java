@@ -130,7 +130,7 @@ abstract class BaseApiRequest<T> {
 
     private String getLocaleTag() {
         Locale locale = LanguageUtils.getDefaultLocale(SdkUtils.getCurrentContext());
-        String lang = StringUtils.encodeBase64(locale.getLanguage());
+        String lang = locale.getLanguage();
         if (TextUtils.equals("zh", lang.toLowerCase()) && locale.getCountry().equalsIgnoreCase("cn")) {
             return "zh-CN";
         }
@@ -353,7 +353,9 @@ abstract class BaseApiRequest<T> {
         if (bodyParams != null && bodyParams.containsKey("reqId")) {
             error.setRequestId(String.valueOf(bodyParams.get("reqId")));
         }
-        error.setRequestUrl(request.getUrl());
+        if (request != null) {
+            error.setRequestUrl(request.getUrl());
+        }
         BehaviourManager.getInstance().onException(error);
 
         callbackExecutor.execute(new Runnable() {
