@@ -22,6 +22,7 @@ import com.lorneren.util.LogUtils;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class BigDataEventSdk extends BaseBigDataSdk implements BigDataEventApi {
     private static final String TAG2 = LogUtils.makeTag("BigDataEventSDK");
     private ScheduledFuture<?> heartbeatTask;
+    private ScheduledExecutorService heartbeatExecutor;
     /**
      * Volatile because stopHeartbeat may run on another thread than startHeartbeat.
      */
@@ -64,9 +66,12 @@ public class BigDataEventSdk extends BaseBigDataSdk implements BigDataEventApi {
         // A new timer is built only when none exists or the old one ended, so a cancelled task is
         // replaced on the next start.
         if (null == heartbeatTask || heartbeatTask.isDone()) {
-            // Each start makes a new single-thread executor; cancelling the task does not shut
-            // that executor down.
-            heartbeatTask = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new Runnable() {
+            // One single-thread executor is made on first start and reused by later starts;
+            // cancelling the task does not shut that executor down.
+            if (null == heartbeatExecutor) {
+                heartbeatExecutor = Executors.newSingleThreadScheduledExecutor();
+            }
+            heartbeatTask = heartbeatExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     try {
