@@ -31,7 +31,10 @@ public class ChannelUtils {
     private static final String logTag = LogUtils.makeTag("ChannelUtils");
 
     public static void forceExit(Context activity) {
-        AppUtils.restartApp(activity);
+        if (activity instanceof Activity) {
+            ((Activity) activity).finishAffinity();
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**
