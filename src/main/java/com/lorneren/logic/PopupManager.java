@@ -100,18 +100,11 @@ public class PopupManager {
     }
 
     /**
-     * Cleared after it runs, so a second call before another showPopup does nothing.
+     * Cleared when invoked, so a second call before another showPopup does nothing.
      */
     public void invokePendingCallback() {
-        if (pendingCallback == null) {
-            return;
-        }
-        SdkUtils.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                pendingCallback.callback(null);
-                pendingCallback = null;
-            }
-        });
+        SimpleCallback<Void> callback = pendingCallback;
+        pendingCallback = null;
+        invokeCallback(callback);
     }
 }
