@@ -386,10 +386,10 @@ public class RequestUtil {
         for (int index = 0; index < keys.size(); index++) {
             String key = keys.get(index);
             // String.valueOf turns a null value into "null", which is not empty, so ignoreNullStr
-            // does not skip it.
+            // checks for a null value separately.
             String value = String.valueOf(params.get(key));
             if (ignoreNullStr) {
-                if (TextUtils.isEmpty(value)) {
+                if (TextUtils.isEmpty(value) || params.get(key) == null) {
                     continue;
                 }
             }
@@ -517,6 +517,10 @@ public class RequestUtil {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         }
         return file;
     }
