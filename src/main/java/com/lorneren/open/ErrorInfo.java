@@ -95,13 +95,36 @@ public class ErrorInfo {
     public String toString() {
         return "{" +
                 "\"errorCode\":" + errorCode +
-                ",\"errorMsg\":\"" + errorMsg + "\"" +
+                ",\"errorMsg\":\"" + jsonEscape(errorMsg) + "\"" +
                 ",\"errorType\":" + errorType +
                 ",\"alertType\":" + alertType +
-                ",\"traceId\":\"" + traceId + "\"" +
-                ",\"serverTid\":\"" + serverTid + "\"" +
-                ",\"requestId\":\"" + requestId + "\"" +
-                ",\"requestUrl\":\"" + requestUrl + "\"" +
+                ",\"traceId\":\"" + jsonEscape(traceId) + "\"" +
+                ",\"serverTid\":\"" + jsonEscape(serverTid) + "\"" +
+                ",\"requestId\":\"" + jsonEscape(requestId) + "\"" +
+                ",\"requestUrl\":\"" + jsonEscape(requestUrl) + "\"" +
                 '}';
+    }
+
+    private static String jsonEscape(String s) {
+        String v = String.valueOf(s);
+        StringBuilder sb = new StringBuilder(v.length());
+        for (int i = 0; i < v.length(); i++) {
+            char c = v.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append("\\u00").append(Character.forDigit(c >> 4, 16))
+                                .append(Character.forDigit(c & 0xF, 16));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.toString();
     }
 }
