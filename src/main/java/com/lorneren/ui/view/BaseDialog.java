@@ -66,7 +66,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected int getDrawableId(String drawableName) {
-        return ResourceUtils.getColorId(SdkUtils.getCurrentContext(), drawableName);
+        return ResourceUtils.getDrawableId(SdkUtils.getCurrentContext(), drawableName);
     }
 
     protected <T extends View> T findViewByName(String viewName) {
@@ -87,11 +87,12 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected int getAnimId(String animName) {
-        return ResourceUtils.getStringId(SdkUtils.getCurrentContext(), animName);
+        return ResourceUtils.getIdentifier(SdkUtils.getCurrentContext(), animName, "anim");
     }
 
     protected int getDimen(String dimenName) {
-       return ResourceUtils.getDrawableId(SdkUtils.getCurrentContext(), dimenName);
+       return SdkUtils.getCurrentContext().getResources().getDimensionPixelSize(
+               ResourceUtils.getIdentifier(SdkUtils.getCurrentContext(), dimenName, "dimen"));
     }
 
     protected int getResId(String id) {
