@@ -11,18 +11,14 @@ public class LoadingDialogManager {
   private volatile static LoadingDialogManager instance;
 
   /**
-   * The null check runs on the calling thread, but the dismiss and the clearing of the field run
-   * later on the main thread.
+   * The null check, the dismiss and the clearing of the field all run later on the main thread.
    */
   public void dismissDialog() {
-    if (dialog == null) {
-      return;
-    }
     SdkUtils.runOnMain(new Runnable() {
       @Override
       public void run() {
         try {
-          if (dialog.isShowing()) {
+          if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
           }
           dialog = null;
