@@ -15,7 +15,7 @@ import com.lorneren.util.DeviceCompat;
 import com.lorneren.util.LogUtils;
 
 /**
- * Chrome client that opens an image picker for file inputs and grants web permission requests.
+ * Chrome client that opens an image picker for file inputs and denies web permission requests.
  *
  */
 public class CommonWebChromeClient extends WebChromeClient {
@@ -202,7 +202,7 @@ public class CommonWebChromeClient extends WebChromeClient {
     }
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        request.deny();
     }
 
 }
