@@ -72,7 +72,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
             nestedOffsetY = 0;
         }
         int eventY = (int) ev.getY();
-        ev.offsetLocation(0, nestedOffsetY);
+        motionEvent.offsetLocation(0, nestedOffsetY);
         switch (actionMasked) {
             case MotionEvent.ACTION_MOVE:
                 int deltaY = lastMotionY - eventY;
