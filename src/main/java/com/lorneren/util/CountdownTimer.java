@@ -19,6 +19,8 @@ public class CountdownTimer {
 
     private boolean postToMain;
 
+    private int generation;
+
     /**
      * Double-checked locking without volatile on instance.
      */
@@ -61,6 +63,7 @@ public class CountdownTimer {
             // Clearing the listener under the lock prevents an interrupted countdown from
             // notifying the listener after stop.
             listener = null;
+            generation++;
         }
     }
 
@@ -106,9 +109,13 @@ public class CountdownTimer {
     private class CountdownRunnable implements Runnable {
 
         private int sum;
+        private final int gen;
 
         CountdownRunnable(int sum) {
             this.sum = sum;
+            synchronized (lock) {
+                this.gen = generation;
+            }
         }
 
         @Override
@@ -118,11 +125,15 @@ public class CountdownTimer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyStart();
+                        synchronized (lock) {
+                            if (gen == generation) notifyStart();
+                        }
                     }
                 });
             } else {
-                notifyStart();
+                synchronized (lock) {
+                    if (gen == generation) notifyStart();
+                }
             }
 
             // Count down once per second
@@ -138,15 +149,19 @@ public class CountdownTimer {
                             public void run() {
                                 // Reads sum when the post runs, not when it was queued, so the
                                 // tick may report a later value.
-                                notifyTick(sum);
+                                synchronized (lock) {
+                                    if (gen == generation) notifyTick(sum);
+                                }
                             }
                         });
                     } else {
-                        notifyTick(sum);
+                        synchronized (lock) {
+                            if (gen == generation) notifyTick(sum);
+                        }
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt ends the loop, but finish is still sent; stop has already
-                    // cleared the listener, so only a listener set afterwards would hear it.
+                    // An interrupt ends the loop, but finish is still sent; it reaches no
+                    // listener, since stop has already ended this countdown.
                     sum = 0;
                 }
             }
@@ -156,11 +171,15 @@ public class CountdownTimer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyFinish();
+                        synchronized (lock) {
+                            if (gen == generation) notifyFinish();
+                        }
                     }
                 });
             } else {
-                notifyFinish();
+                synchronized (lock) {
+                    if (gen == generation) notifyFinish();
+                }
             }
         }
     }
