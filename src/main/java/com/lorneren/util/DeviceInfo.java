@@ -6,6 +6,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import com.lorneren.bigdata.event.BigDataEventManager;
 import com.lorneren.logic.SdkConfig;
 import com.lorneren.logic.SdkUtils;
@@ -101,7 +103,7 @@ public final class DeviceInfo {
 
     public long getVersionCode() {
         PackageInfo info = packageInfo();
-        return info == null ? 0 : info.getLongVersionCode();
+        return info == null ? 0 : PackageInfoCompat.getLongVersionCode(info);
     }
 
     public String getAppVersionName() {
