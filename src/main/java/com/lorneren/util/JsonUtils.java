@@ -142,9 +142,8 @@ public class JsonUtils {
             String key;
             while (keys.hasNext()) {
                 key = String.valueOf(keys.next());
-                // The cast fails for any non-string value, and that ClassCastException is not
-                // caught by the JSONException handler.
-                String value = (String) jsonObject.get(key);
+                // Non-string values are stored in their string form.
+                String value = String.valueOf(jsonObject.get(key));
                 map.put(key, value);
             }
         } catch (JSONException e) {
