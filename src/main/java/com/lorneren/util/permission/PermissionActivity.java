@@ -257,9 +257,10 @@ public class PermissionActivity extends BaseActivity {
             finishWithResult(permission, true);
             return;
         }
-        // Cleared after a denied request so returning from the system dialog does not start the
-        // flow again; set again before opening app settings so returning from settings re-checks.
+        // Cleared when the flow starts and after a denied request so returning to the activity does
+        // not start the flow again; set again before opening app settings so returning from settings re-checks.
         if (checking) {
+            checking = false;
             // A necessary permission that was asked before and gets no rationale has most likely
             // been denied permanently, so only the settings dialog can help.
             if (requested && !shouldShowRationale(permission) && necessary) {
