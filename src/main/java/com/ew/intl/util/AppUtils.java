@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Process;
 import android.util.Base64;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import java.security.MessageDigest;
 
 /**
@@ -70,7 +72,7 @@ public final class AppUtils {
 
     public static long getVersionCode(Context context) {
         PackageInfo info = packageInfo(context, 0);
-        return info == null ? 0 : info.getLongVersionCode();
+        return info == null ? 0 : PackageInfoCompat.getLongVersionCode(info);
     }
 
     @SuppressWarnings("deprecation")
