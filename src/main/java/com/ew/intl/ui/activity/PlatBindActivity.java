@@ -392,7 +392,7 @@ public class PlatBindActivity extends BaseActivity implements View.OnClickListen
      */
     private void togglePswVisible(EditText edit, boolean visible) {
         if (visible) {
-            edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
