@@ -157,22 +157,22 @@ public class JsonUtils {
         try {
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
-                // Keys are trimmed before lookup, so a key with surrounding spaces is looked up by
-                // its trimmed form and may not be found.
-                String key = keys.next().trim();
-                if (!(json.get(key) instanceof JSONObject)) {
-                    if (!(json.get(key) instanceof JSONArray)) {
-                        putValue(key, json.get(key), map);
+                // The map takes the trimmed key; the value is looked up by the key as it stands.
+                String rawKey = keys.next();
+                String key = rawKey.trim();
+                if (!(json.get(rawKey) instanceof JSONObject)) {
+                    if (!(json.get(rawKey) instanceof JSONArray)) {
+                        putValue(key, json.get(rawKey), map);
                     } else {
                         // Arrays keep only their object elements; scalars inside an array are
                         // dropped by fillList.
                         ArrayList<Map<String, Object>> aList = new ArrayList<Map<String, Object>>();
-                        fillList((JSONArray) json.get(key), aList);
+                        fillList((JSONArray) json.get(rawKey), aList);
                         map.put(key, aList);
                     }
                 } else {
                     HashMap<String, Object> aMap = new HashMap<String, Object>();
-                    fillMap((JSONObject) json.get(key), aMap);
+                    fillMap((JSONObject) json.get(rawKey), aMap);
                     map.put(key, aMap);
                 }
             }

@@ -89,10 +89,10 @@ public class MultiDomainConfig extends BaseConfig {
         if(domainGroupsObject != null) {
             Iterator<String> groupKeys = domainGroupsObject.keys();
             while (groupKeys.hasNext()) {
-                // Keys are trimmed when stored, but the lookup below uses the trimmed key. A group
-                // whose raw key has surrounding spaces finds no array and is dropped.
-                String key = groupKeys.next().trim();
-                JSONArray domainsArray = domainGroupsObject.optJSONArray(key);
+                // Keys are trimmed when stored; the lookup uses the key as it stands.
+                String rawKey = groupKeys.next();
+                String key = rawKey.trim();
+                JSONArray domainsArray = domainGroupsObject.optJSONArray(rawKey);
                 // Groups whose value is not an array are skipped silently. An empty array still
                 // makes an empty group.
                 if(domainsArray != null) {

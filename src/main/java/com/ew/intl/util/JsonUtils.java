@@ -418,22 +418,23 @@ public class JsonUtils {
             Iterator iterator = jsonObject.keys();
 
             while (iterator.hasNext()) {
-                // The key is trimmed for the output map but the untrimmed-lookup below uses the
-                // trimmed key, so keys with surrounding spaces are not found.
-                String key = ((String) iterator.next()).trim();
+                // The key is trimmed for the output map; the value is looked up by the key as it
+                // stands.
+                String rawKey = (String) iterator.next();
+                String key = rawKey.trim();
 
                 // Nested objects and arrays recurse; only leaf values go through putMapEntry and
                 // get their key and string value converted.
-                if (jsonObject.get(key) instanceof JSONObject) {
+                if (jsonObject.get(rawKey) instanceof JSONObject) {
                     HashMap<String, Object> subMap = new HashMap<>();
-                    convertToMap((JSONObject) jsonObject.get(key), subMap);
+                    convertToMap((JSONObject) jsonObject.get(rawKey), subMap);
                     map.put(key, subMap);
-                } else if (jsonObject.get(key) instanceof JSONArray) {
+                } else if (jsonObject.get(rawKey) instanceof JSONArray) {
                     List<Map<String, Object>> subMap = new ArrayList<>();
-                    convertToList((JSONArray) jsonObject.get(key), subMap);
+                    convertToList((JSONArray) jsonObject.get(rawKey), subMap);
                     map.put(key, subMap);
                 } else {
-                    putMapEntry(key, jsonObject.get(key), map);
+                    putMapEntry(key, jsonObject.get(rawKey), map);
                 }
             }
         } catch (JSONException e) {
