@@ -10,6 +10,7 @@ import com.solvovia.wsczlib.UnityHost;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +63,10 @@ public class ChannelHelperPayGateTest extends JobTest {
         assertEquals(host.activity.getString(host.activity.getResources().getIdentifier("ew_error_param_wrong", "string", host.activity.getPackageName())), failures.get(2));
         pay(gems(), false);
         pay(gems(), true);
-        assertEquals(host.activity.getString(host.activity.getResources().getIdentifier("ew_error_order_duplicated", "string", host.activity.getPackageName())), failures.get(failures.size() - 1));
+        String duplicated = host.activity.getString(host.activity.getResources().getIdentifier("ew_error_order_duplicated", "string", host.activity.getPackageName()));
+        assertEquals(duplicated, failures.get(failures.size() - 1));
+        // The refusal leaves the first payment in progress, so a third call is refused too.
+        pay(gems(), true);
+        assertEquals(Arrays.asList(duplicated, duplicated), failures.subList(failures.size() - 2, failures.size()));
     }
 }
