@@ -84,7 +84,7 @@ public class DataManager {
     public boolean hasUserId(Context context) {
         // Counts as having a user id only when user data exists and its openId is non-empty.
         InnerUserData userData = getInnerUserData(context);
-        return userData != null && !StringUtils.isEmpty((CharSequence) userData.getOpenId());
+        return userData != null && !StringUtils.isEmpty(userData.getOpenId());
     }
 
     public boolean hasUserId() {

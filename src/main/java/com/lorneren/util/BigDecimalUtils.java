@@ -9,7 +9,7 @@ public class BigDecimalUtils {
 
     public static int parseIntOrDefault(String reportAmount, int price) {
         // Empty input returns the supplied default without trying to parse it.
-        if (StringUtils.isEmpty((CharSequence) reportAmount))
+        if (StringUtils.isEmpty(reportAmount))
             return price;
         try {
             // Fractions are truncated toward zero, e.g. "9.99" becomes 9; values out of int range
@@ -44,7 +44,7 @@ public class BigDecimalUtils {
     }
 
     public static long parseLongOrDefault(String reportAmount, long price) {
-        if (StringUtils.isEmpty((CharSequence) reportAmount))
+        if (StringUtils.isEmpty(reportAmount))
             return price;
         try {
             return new BigDecimal(reportAmount).longValue();
@@ -58,7 +58,7 @@ public class BigDecimalUtils {
     }
 
     public static float parseFloatOrDefault(String reportAmount, float price) {
-        if (StringUtils.isEmpty((CharSequence) reportAmount))
+        if (StringUtils.isEmpty(reportAmount))
             return price;
         try {
             return new BigDecimal(reportAmount).floatValue();

@@ -206,7 +206,7 @@ public class AppsFlyerManager implements AppsFlyerConversionListener {
         Map<String, Object> eventValue = new HashMap<>();
         for (String key : params.keySet()) {
             // Entries with empty keys are dropped.
-            if (StringUtils.isNotEmpty((CharSequence) key)) {
+            if (StringUtils.isNotEmpty(key)) {
                 eventValue.put(key, params.get(key));
             }
         }

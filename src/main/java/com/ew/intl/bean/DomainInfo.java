@@ -71,7 +71,7 @@ public class DomainInfo {
                 String url = urlArray.optString(i);
                 // Empty or missing URL entries are dropped, so the list holds only non-empty
                 // strings.
-                if (StringUtils.isNotEmpty((CharSequence) url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     urls.add(url);
                 }
             }

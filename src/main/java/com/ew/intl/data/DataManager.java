@@ -81,7 +81,7 @@ public class DataManager {
      */
     public boolean isUserLoggedIn(Context context) {
         UserData userData = getUserData(context);
-        return userData != null && (userData.getLastLoginTime() != 0 && !StringUtils.isEmpty((CharSequence) userData.getPhone()));
+        return userData != null && (userData.getLastLoginTime() != 0 && !StringUtils.isEmpty(userData.getPhone()));
     }
 
     public synchronized void saveGlobalData(Context context) {

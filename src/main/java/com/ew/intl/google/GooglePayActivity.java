@@ -66,7 +66,7 @@ public class GooglePayActivity extends BaseActivity {
             showError(new ExError(-1, getString("ew_error_param_wrong"), "gpa66116"));
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) config.getServerId())) {
+        if (StringUtils.isEmpty(config.getServerId())) {
             showError(new ExError(-1, getString("ew_server_id_null"), "gpa70113"));
             return;
         }

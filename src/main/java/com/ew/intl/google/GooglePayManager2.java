@@ -160,7 +160,7 @@ public class GooglePayManager2 {
         SdkHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                error.setMsg(StringUtils.isEmpty((CharSequence) error.getMsg())
+                error.setMsg(StringUtils.isEmpty(error.getMsg())
                         ? ErrorCode.getErrorMsg(context, error.getCode())
                         : error.getMsg());
                 callback.onError(error);

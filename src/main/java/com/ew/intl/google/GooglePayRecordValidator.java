@@ -194,7 +194,7 @@ public class GooglePayRecordValidator {
      */
     private static String decryptRecord(String encryptedData){
         String strFinal = AesCipher.decrypt(encryptedData, getEncryptionKey());
-        if(StringUtils.isEmpty((CharSequence) strFinal)){
+        if(StringUtils.isEmpty(strFinal)){
             LogUtils.logFatal(logTag, "gcm dec failed, try old dec");
             strFinal = CryptoUtil.decryptLegacy(encryptedData, getEncryptionKey());
         }else{

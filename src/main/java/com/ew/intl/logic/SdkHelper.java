@@ -140,13 +140,13 @@ public class SdkHelper {
             @Override
             public void run() {
                 try {
-                    Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Uri storeUri = Uri.parse("market://details?id=" + context.getPackageName());
+                    Intent intent = new Intent("android.intent.action.VIEW", storeUri);
                     intent.setPackage("com.android.vending");
                     startIntent(context, intent);
                 } catch (Exception e) {
-                    Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                    startIntent(context, new Intent("android.intent.action.VIEW", parse2));
+                    Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    startIntent(context, new Intent("android.intent.action.VIEW", webUri));
                 }
             }
         });
@@ -166,16 +166,16 @@ public class SdkHelper {
      */
     public static boolean needsDmaConsent(Context context) {
         int dmaState = getDmaState(context);
-        boolean z = false;
+        boolean needed = false;
         if (dmaState == 0) {
             if (SdkConfig.getInstance(context).getUrlAreaId() == 0) {
-                z = true;
+                needed = true;
             }
-            return z;
+            return needed;
         } else if (dmaState == 1) {
-            z = true;
+            needed = true;
         }
-        return z;
+        return needed;
     }
 
     /**
@@ -192,7 +192,7 @@ public class SdkHelper {
         }
         if (c.containsKey("DMA-popup")) {
             CustomizeRuleData customizeRuleData = c.get("DMA-popup");
-            if (customizeRuleData == null || !StringUtils.isNotEmpty((CharSequence) customizeRuleData.getValue()) || !customizeRuleData.getValue().equals("1")) {
+            if (customizeRuleData == null || !StringUtils.isNotEmpty(customizeRuleData.getValue()) || !customizeRuleData.getValue().equals("1")) {
                 i = 2;
             } else {
                 i = 1;
@@ -209,7 +209,7 @@ public class SdkHelper {
 
     public static boolean isFirstOpen(Context context) {
         // Any non-empty stored value means the app was opened before; setFirstOpen stores "1".
-        return StringUtils.isEmpty((CharSequence) SpUtils.getString("FirstOpen"));
+        return StringUtils.isEmpty(SpUtils.getString("FirstOpen"));
     }
 
     public static boolean isLimitAdTracking(Context context) {
@@ -263,23 +263,23 @@ public class SdkHelper {
     private static boolean isServiceRunning(Context context, String str) {
         // Integer.MAX_VALUE asks for every running service. The match compares the full class name
         // exactly.
-        List<ActivityManager.RunningServiceInfo> runningServices = ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> runningServices = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
         int size = runningServices.size();
-        boolean z = false;
+        boolean running = false;
         if (size <= 0) {
             return false;
         }
         for (int i = 0; i < runningServices.size(); i++) {
             if (runningServices.get(i).service.getClassName().equals(str)) {
-                z = true;
+                running = true;
                 break;
             }
         }
-        return z;
+        return running;
     }
 
     public static boolean isValidUrl(String str) {
-        if (StringUtils.isEmpty((CharSequence) str)) {
+        if (StringUtils.isEmpty(str)) {
             return false;
         }
         if (!RegexUtils.isUrl(str)) {
@@ -318,9 +318,9 @@ public class SdkHelper {
         String str;
         // Debug and release builds keep separate stored users, chosen by the current context's
         // debug flag.
-        String f = SpUtils.getString(DataManager.getInstance().getGlobalData(getCurrentContext()).isDebug() ? "last_login_user_debug" : "last_login_user");
+        String saved = SpUtils.getString(DataManager.getInstance().getGlobalData(getCurrentContext()).isDebug() ? "last_login_user_debug" : "last_login_user");
         try {
-            str = CryptoUtil.decrypt(f, DataManager.getInstance().getInitData(context).getAppKey());
+            str = CryptoUtil.decrypt(saved, DataManager.getInstance().getInitData(context).getAppKey());
         } catch (Exception e) {
             str = "";
         }
@@ -346,18 +346,18 @@ public class SdkHelper {
     /**
      * The delay is in milliseconds and always goes through the main handler, even when it is 0.
      */
-    public static void runDelayed(Runnable runnable, long j) {
+    public static void runDelayed(Runnable runnable, long delayMillis) {
         if (runnable == null) {
             return;
         }
-        getMainHandler().postDelayed(runnable, j);
+        getMainHandler().postDelayed(runnable, delayMillis);
     }
 
     public static void saveEwLabel(Context context, String str, String str2) {
         // A null or empty label is copied as an empty string; the toast appears only for a
         // non-empty message.
-        StringUtils.copyToClipboard(context.getApplicationContext(), "ewlabel", StringUtils.isEmpty((CharSequence) str) ? "" : str);
-        if (!StringUtils.isEmpty((CharSequence) str2)) {
+        StringUtils.copyToClipboard(context.getApplicationContext(), "ewlabel", StringUtils.isEmpty(str) ? "" : str);
+        if (!StringUtils.isEmpty(str2)) {
             ToastUtils.showToast(context.getApplicationContext(), str2);
         }
     }
@@ -379,30 +379,30 @@ public class SdkHelper {
         return RegexUtils.isMatch("(.*)?[#]+(.*)?", str);
     }
 
-    public static void startActivity(Context context, Class<?> cls, boolean z) {
-        startActivity(context, cls, z, 0L);
+    public static void startActivity(Context context, Class<?> cls, boolean newTask) {
+        startActivity(context, cls, newTask, 0L);
     }
 
     public static void resetReviewTimes(Context context) {
         setReviewTimes(context, 0);
     }
 
-    public static void startActivity(final Context context, Class<?> cls, boolean z, long j) {
+    public static void startActivity(final Context context, Class<?> cls, boolean newTask, long delayMillis) {
         final Intent intent = new Intent(context, cls);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. A non-Activity context needs it to start an
-        // activity, and z forces it.
-        if (z || !(context instanceof Activity)) {
-            intent.addFlags(268435456);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity, and newTask
+        // forces it.
+        if (newTask || !(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Delays and off-main-thread calls go through postDelayed. Unlike startIntent, a zero
         // delay off the main thread still posts with a delay of 0.
-        if (j > 0 || !AppUtils.isMainThread()) {
+        if (delayMillis > 0 || !AppUtils.isMainThread()) {
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     context.startActivity(intent);
                 }
-            }, j);
+            }, delayMillis);
         } else {
             context.startActivity(intent);
         }
@@ -433,24 +433,24 @@ public class SdkHelper {
         startIntent(context, intent, false);
     }
 
-    public static void startIntent(Context context, Intent intent, boolean z) {
-        startIntent(context, intent, z, 0L);
+    public static void startIntent(Context context, Intent intent, boolean newTask) {
+        startIntent(context, intent, newTask, 0L);
     }
 
-    public static void startIntent(final Context context, final Intent intent, boolean z, long j) {
-        // Mutates the caller's intent by adding FLAG_ACTIVITY_NEW_TASK (268435456).
-        if (z || !(context instanceof Activity)) {
-            intent.addFlags(268435456);
+    public static void startIntent(final Context context, final Intent intent, boolean newTask, long delayMillis) {
+        // Mutates the caller's intent by adding FLAG_ACTIVITY_NEW_TASK.
+        if (newTask || !(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Any positive delay always posts, even on the main thread; otherwise the intent starts
         // inline on the main thread or is posted from other threads.
-        if (j > 0) {
+        if (delayMillis > 0) {
             getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     context.startActivity(intent);
                 }
-            }, j);
+            }, delayMillis);
         } else if (AppUtils.isMainThread()) {
             context.startActivity(intent);
         } else {
@@ -493,7 +493,7 @@ public class SdkHelper {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         // FLAG_ACTIVITY_NEW_TASK is set so a non-Activity context can start it.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=" + str));
         // Resolves before starting, so nothing is launched and no exception is raised when neither
         // the market scheme nor the web URL has a handler.

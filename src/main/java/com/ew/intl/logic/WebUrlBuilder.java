@@ -124,7 +124,7 @@ public class WebUrlBuilder {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             sb.append(entry.getKey()).append("=");
 
-            if (StringUtils.isEmpty((CharSequence) entry.getValue())) {
+            if (StringUtils.isEmpty(entry.getValue())) {
                 sb.append("");
             } else {
                 String realValue = URLEncoder.encode(entry.getValue(), "utf-8");

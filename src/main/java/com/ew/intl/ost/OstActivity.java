@@ -41,7 +41,7 @@ public class OstActivity extends BaseActivity {
             return;
         }
 
-        if (StringUtils.isEmpty((CharSequence) config.getServerId())) {
+        if (StringUtils.isEmpty(config.getServerId())) {
             showFailureDialog(getString("ew_server_id_null"));
             return;
         }

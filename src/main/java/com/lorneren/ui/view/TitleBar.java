@@ -116,7 +116,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
    */
   public TitleBar setCenterText(String centerText) {
     if (centerTv != null) {
-      if (StringUtils.isEmpty((CharSequence) centerText)) {
+      if (StringUtils.isEmpty(centerText)) {
         centerTv.setVisibility(GONE);
       } else {
         centerTv.setText(centerText);

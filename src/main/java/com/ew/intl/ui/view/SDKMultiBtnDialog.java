@@ -214,7 +214,7 @@ public class SDKMultiBtnDialog extends Dialog {
 
             TextView titleTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_title");
             // Null or empty title falls back to the "ew_tips" string resource.
-            titleTv.setText(StringUtils.isEmpty((CharSequence) title) ? ResourceUtil.getString(context, "ew_tips") : title);
+            titleTv.setText(StringUtils.isEmpty(title) ? ResourceUtil.getString(context, "ew_tips") : title);
 
             TextView messageTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_message");
             // An empty or null message leaves the layout's default text untouched.

@@ -288,7 +288,7 @@ public class SDKMultiCheckDialog extends Dialog {
 
             TextView titleTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_title");
             // Null or empty title falls back to "ew_tips".
-            titleTv.setText(StringUtils.isEmpty((CharSequence) title) ? ResourceUtil.getString(context, "ew_tips") : title);
+            titleTv.setText(StringUtils.isEmpty(title) ? ResourceUtil.getString(context, "ew_tips") : title);
 
             ImageView image = (ImageView) ResourceUtil.findView(layoutView, "ew_title_bar_right_iv");
             if(titleButton!=null){

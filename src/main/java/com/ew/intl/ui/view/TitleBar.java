@@ -79,7 +79,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 
     public TitleBar setCenterText(String content) {
         if (centerTv != null) {
-            if (StringUtils.isEmpty((CharSequence) content)) {
+            if (StringUtils.isEmpty(content)) {
                 // 内容为空时隐藏中间标题
                 centerTv.setVisibility(View.GONE);
             } else {

@@ -104,7 +104,7 @@ public class DownloadManager {
      */
     public static void checkExisting(final String url, final File dir, final CheckCallback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             if (callback != null) {
                 handler.post(new Runnable() {
                     @Override
