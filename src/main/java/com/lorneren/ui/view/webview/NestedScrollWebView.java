@@ -16,8 +16,8 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
 
     private NestedScrollingChildHelper nestedScrollHelper;
 
-    private final int[] scrollOffset = new int[2];
     private final int[] scrollConsumed = new int[2];
+    private final int[] scrollOffset = new int[2];
 
 
     public NestedScrollWebView(Context context) {
@@ -76,20 +76,20 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
         switch (actionMasked) {
             case MotionEvent.ACTION_MOVE:
                 int deltaY = lastMotionY - eventY;
-                if (dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
-                    deltaY -= scrollOffset[1];
-                    motionEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    motionEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
-                lastMotionY = eventY - scrollConsumed[1];
+                lastMotionY = eventY - scrollOffset[1];
                 int oldY = getScrollY();
                 int newScrollY = Math.max(0, oldY + deltaY);
                 int dyConsumed = newScrollY - oldY;
-                int dyConsumedTwo = deltaY - dyConsumed;
-                if (dispatchNestedScroll(0, dyConsumed, 0, dyConsumedTwo, scrollConsumed)) {
-                    lastMotionY -= scrollConsumed[1];
-                    motionEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                int dyUnconsumed = deltaY - dyConsumed;
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+                    lastMotionY -= scrollOffset[1];
+                    motionEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
                 done = super.onTouchEvent(motionEvent);
                 motionEvent.recycle();
