@@ -1,6 +1,6 @@
 package com.ew.intl.open;
 
-import com.ew.intl.util.hutool.Base64Util;
+import com.ew.intl.util.hutool.CharSequenceUtil;
 import com.ew.intl.util.LogUtils;
 
 import java.util.HashMap;
@@ -23,8 +23,8 @@ public class CallbackManager {
      * saves within the same millisecond on distinct keys.
      */
     private static String buildCallbackKey(String type) {
-        return Base64Util.format("{}callback_{}_{}"
-                , Base64Util.isNotEmpty(type) ? type + "_" : ""
+        return CharSequenceUtil.format("{}callback_{}_{}"
+                , CharSequenceUtil.isNotEmpty(type) ? type + "_" : ""
                 , System.currentTimeMillis()
                 , sequence.incrementAndGet());
     }
@@ -37,7 +37,7 @@ public class CallbackManager {
 
     @SuppressWarnings("unchecked")
     public static <T> T getAndDeleteCallback(String key) {
-        if (Base64Util.isEmpty(key)) {
+        if (CharSequenceUtil.isEmpty(key)) {
             return null;
         } else {
             return (T) callbacks.remove(key);
@@ -46,7 +46,7 @@ public class CallbackManager {
 
     @SuppressWarnings("unchecked")
     public static <T> T getCallback(String key) {
-        if (Base64Util.isEmpty(key)) {
+        if (CharSequenceUtil.isEmpty(key)) {
             return null;
         } else {
             return (T) callbacks.get(key);

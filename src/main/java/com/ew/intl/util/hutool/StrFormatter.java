@@ -22,7 +22,7 @@ public class StrFormatter {
     public static String format(String template, Object... args) {
         // A null or blank template, or an empty argument list, returns the template itself, so
         // null in gives null out.
-        if (Base64Util.isBlank(template) || ArrayUtils.isEmpty(args)) {
+        if (CharSequenceUtil.isBlank(template) || ArrayUtils.isEmpty(args)) {
             return template;
         }
 
@@ -34,7 +34,7 @@ public class StrFormatter {
         // Loops over arguments, not placeholders: surplus arguments are ignored and surplus {}
         // stay in the output literally.
         for (int argIndex = 0; argIndex < args.length; argIndex++) {
-            delimIndex = template.indexOf(Base64Util.EMPTY_BRACES, handledPosition);
+            delimIndex = template.indexOf(CharSequenceUtil.EMPTY_BRACES, handledPosition);
             if (delimIndex == -1) {
                 // A template with no placeholder at all is returned unchanged, without copying.
                 if (handledPosition == 0) {
@@ -47,24 +47,24 @@ public class StrFormatter {
                 // One backslash before {} escapes it and the same argument moves on to the next
                 // placeholder: "a\{}b{}" with "x" gives "a{}bx". Two backslashes keep one
                 // backslash and still substitute.
-                if (delimIndex > 0 && template.charAt(delimIndex - 1) == Base64Util.BACKSLASH) {
-                    if (delimIndex > 1 && template.charAt(delimIndex - 2) == Base64Util.BACKSLASH) {
+                if (delimIndex > 0 && template.charAt(delimIndex - 1) == CharSequenceUtil.BACKSLASH) {
+                    if (delimIndex > 1 && template.charAt(delimIndex - 2) == CharSequenceUtil.BACKSLASH) {
                         // 转义符之前还有一个转义符，占位符依旧有效
                         sb.append(template, handledPosition, delimIndex - 1);
-                        sb.append(Base64Util.convertToString(args[argIndex]));
+                        sb.append(CharSequenceUtil.convertToString(args[argIndex]));
                         handledPosition = delimIndex + 2;
                     } else {
                         // 占位符被转义
                         argIndex--;
                         sb.append(template, handledPosition, delimIndex - 1);
-                        sb.append(Base64Util.LEFT_BRACE);
+                        sb.append(CharSequenceUtil.LEFT_BRACE);
                         handledPosition = delimIndex + 1;
                     }
                 } else {
                     // 正常占位符
                     sb.append(template, handledPosition, delimIndex);
                     // A null argument is appended as the text "null".
-                    sb.append(Base64Util.convertToString(args[argIndex]));
+                    sb.append(CharSequenceUtil.convertToString(args[argIndex]));
                     handledPosition = delimIndex + 2;
                 }
             }

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * CharSequence(字符串)相关工具类
  *
  */
-public final class Base64Util {
+public final class CharSequenceUtil {
     /**
      * 空格符：" "
      */
@@ -78,7 +78,7 @@ public final class Base64Util {
     /**
      * Always throws, so the class cannot be instantiated, even through reflection.
      */
-    private Base64Util() {
+    private CharSequenceUtil() {
         throw new UnsupportedOperationException("u can't instantiate me...");
     }
 
@@ -275,7 +275,7 @@ public final class Base64Util {
     public static String substringByLength(String str, int start, int length) {
         // end is start + length, so a negative start counts from the end: ("abcdef", -2, 1) gives
         // "e".
-        return substring2(str, start, length + start);
+        return sub(str, start, length + start);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class Base64Util {
      * @param end    结束位置（不包含）
      * @return 截取后的字符串
      */
-    public static String substring2(CharSequence str, int start, int end) {
+    public static String sub(CharSequence str, int start, int end) {
         // Null or empty input is returned as it is, and null stays null.
         if (isEmpty(str)) {
             return toStringOrNull(str);
