@@ -219,9 +219,7 @@ public class DomainConfigManager {
                     // The CDN address comes from the bundled config, not the cached one.
                     BaseConfig config = readLocalDomainConfig();
                     File dir = new File(SdkUtils.getCurrentContext().getCacheDir().getAbsolutePath() + File.separator + "supersdk");
-                    System.currentTimeMillis();
                     File file = RequestUtil.downloadFile(config.getCdn(), dir.getAbsolutePath());
-                    System.currentTimeMillis();
 
                     if (file != null) {
                         BaseConfig downloaded = parseDomainConfig(FileUtils.readFile(file.getAbsolutePath(), "UTF-8").toString());

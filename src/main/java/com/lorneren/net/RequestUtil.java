@@ -493,13 +493,10 @@ public class RequestUtil {
             URL url = new URL(downLoadUrl);
             URLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            // get download file length.
-            conn.getContentLength();
             // the download path.
             String filePath = conn.getURL().getFile();
             // The file name is the part of the url path after the last separator.
             String fileFullName = filePath.substring(filePath.lastIndexOf(File.separatorChar) + 1);
-            url.openConnection();
             BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
             String filePathUrl = savePath + File.separatorChar + fileFullName;
             file = new File(filePathUrl);

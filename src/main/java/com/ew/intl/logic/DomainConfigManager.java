@@ -102,12 +102,7 @@ public class DomainConfigManager {
 
                 File cache = new File(SdkHelper.getCurrentContext().getCacheDir().getAbsolutePath() + File.separator + "configcache");
 
-                // The download time is read but not used
-                System.currentTimeMillis();
-
                 File config = HttpClient.downloadFile(tmp.getCdn(), cache.getAbsolutePath());
-
-                System.currentTimeMillis();
 
                 if (config != null) {
 

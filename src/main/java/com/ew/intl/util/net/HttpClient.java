@@ -416,11 +416,9 @@ public class HttpClient {
             urlfile = new URL(remoteFilePath);
             httpUrl = (HttpURLConnection) urlfile.openConnection();
             httpUrl.connect();
-            httpUrl.getContentLength();
             String filename = httpUrl.getURL().getFile();
             filename = filename.substring(filename.lastIndexOf(File.separatorChar) + 1);
 
-            urlfile.openConnection();
             bis = new BufferedInputStream(httpUrl.getInputStream());
             String filePath = localFilePath + File.separatorChar + filename;
             f = new File(filePath);
