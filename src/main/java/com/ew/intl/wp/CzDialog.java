@@ -86,8 +86,8 @@ public class CzDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        webView = (CommonWebView) findView("ew_web_view");
-        closeButton = (ImageView) findView("ew_close_btn");
+        webView = findView("ew_web_view");
+        closeButton = findView("ew_close_btn");
         closeButton.setOnClickListener(this);
     }
 

@@ -83,16 +83,16 @@ public class WPDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleTextView = (TextView) findView("ew_title_bar_center_tv");
-        tipTitleTextView = (TextView) findView("ew_tip_title_tv");
-        tipTextView = (TextView) findView("ew_tip_tv");
+        titleTextView = findView("ew_title_bar_center_tv");
+        tipTitleTextView = findView("ew_tip_title_tv");
+        tipTextView = findView("ew_tip_tv");
         // Lets long tip text scroll inside its view.
         tipTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        firstButton = (ImageView) findView("ew_first_btn");
+        firstButton = findView("ew_first_btn");
         firstButton.setOnClickListener(this);
-        secondButton = (ImageView) findView("ew_second_btn");
+        secondButton = findView("ew_second_btn");
         secondButton.setOnClickListener(this);
-        closeButton = (ImageView) findView("ew_close_btn");
+        closeButton = findView("ew_close_btn");
         closeButton.setOnClickListener(this);
     }
 

@@ -51,13 +51,13 @@ public class CommonWebActivity extends BaseActivity implements TitleBar.TitleBar
      * Functional description: Find the views and set up the title bar
      */
     private void initViews() {
-        titleBar = (TitleBar) getView("ew_title_bar");
+        titleBar = getView("ew_title_bar");
         titleBar.init(this, this);
         titleBar.setCenterText(title);
         titleBar.setSecondRightVisible(true);
 
         progressBar = getView("ew_progress_bar");
-        webView = (CommonWebView) getView("ew_web_view");
+        webView = getView("ew_web_view");
     }
 
     @Override

@@ -101,13 +101,13 @@ public class InheritanceLoginActivity extends BaseActivity implements View.OnCli
         backButton = getView("ew_title_back");
         backButton.setOnClickListener(this);
 
-        idInput = (EditText) getView("ew_id_et");
+        idInput = getView("ew_id_et");
         idInput.addTextChangedListener(this);
-        codeInput = (EditText) getView("ew_code_et");
+        codeInput = getView("ew_code_et");
         codeInput.addTextChangedListener(this);
-        submitButton = (Button) getView("ew_submit_btn");
+        submitButton = getView("ew_submit_btn");
         submitButton.setOnClickListener(this);
-        guideline = (Guideline) getView("ew_guild_line");
+        guideline = getView("ew_guild_line");
     }
 
     /*****************************************************************

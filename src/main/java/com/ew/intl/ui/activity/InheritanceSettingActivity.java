@@ -108,20 +108,20 @@ public class InheritanceSettingActivity extends BaseActivity implements View.OnC
         ((ImageView) getView("ew_logo_iv")).setImageResource(getDrawableID("ew_center_logo"));
 
         // tip
-        tipText = (TextView) getView("ew_inheritance_tip");
+        tipText = getView("ew_inheritance_tip");
         // Inheritance Code Input Box
-        codeInput = (EditText) getView("ew_code_et");
+        codeInput = getView("ew_code_et");
         codeInput.addTextChangedListener(this);
         // Second Input Box
-        confirmInput = (EditText) getView("ew_code_confirm_et");
+        confirmInput = getView("ew_code_confirm_et");
         confirmInput.addTextChangedListener(this);
         // Submit button
-        submitButton = (Button) getView("ew_submit_btn");
+        submitButton = getView("ew_submit_btn");
         submitButton.setOnClickListener(this);
         // ID
-        idText = (TextView) getView("ew_id_tv");
+        idText = getView("ew_id_tv");
         // ID copy button
-        copyButton = (ImageButton) getView("ew_id_copy_btn");
+        copyButton = getView("ew_id_copy_btn");
         copyButton.setOnClickListener(this);
     }
 

@@ -188,29 +188,29 @@ public class PlatBindActivity extends BaseActivity implements View.OnClickListen
     private void findViews() {
         ((ImageView) getView("ew_logo_iv")).setImageResource(getDrawableID("ew_center_logo"));
 
-        backButton = (ImageView) getView("ew_title_back");
+        backButton = getView("ew_title_back");
         backButton.setOnClickListener(this);
-        titleText = (TextView) getView("ew_title_bar_center_tv");
+        titleText = getView("ew_title_bar_center_tv");
 
-        accountInput = (EditText) getView("ew_account_et");
+        accountInput = getView("ew_account_et");
         accountInput.setOnFocusChangeListener(this);
-        accountErrorText = (TextView) getView("ew_account_error_tv");
+        accountErrorText = getView("ew_account_error_tv");
 
-        pswInput = (EditText) getView("ew_psw_et");
+        pswInput = getView("ew_psw_et");
         pswInput.setOnFocusChangeListener(this);
-        pswErrorText = (TextView) getView("ew_psw_error_tv");
-        showPswCheckBox = (ImageCheckBox) getView("ew_show_psw_btn");
+        pswErrorText = getView("ew_psw_error_tv");
+        showPswCheckBox = getView("ew_show_psw_btn");
 
-        checkBox = (ImageCheckBox) getView("ew_checkbox");
-        uaText = (TextView) getView("ew_ua_tv");
+        checkBox = getView("ew_checkbox");
+        uaText = getView("ew_ua_tv");
         uaText.setOnClickListener(this);
         uaText.setHighlightColor(getColor("ew_translucent"));
         uaText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        submitButton = (Button) getView("ew_submit_btn");
+        submitButton = getView("ew_submit_btn");
         submitButton.setOnClickListener(this);
 
-        forgotButton = (TextView) getView("ew_forgot_btn");
+        forgotButton = getView("ew_forgot_btn");
         forgotButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         forgotButton.setOnClickListener(this);
     }

@@ -98,26 +98,26 @@ public class PlatResetPswActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        ImageView logoImageView = (ImageView) getView("ew_logo_iv");
+        ImageView logoImageView = getView("ew_logo_iv");
         logoImageView.setImageResource(getDrawableID("ew_center_logo"));
 
-        backButton = (ImageView) getView("ew_title_back");
+        backButton = getView("ew_title_back");
         backButton.setOnClickListener(this);
 
-        titleText = (TextView) getView("ew_title_bar_center_tv");
+        titleText = getView("ew_title_bar_center_tv");
 
-        pswEditText = (EditText) getView("ew_psw_et");
+        pswEditText = getView("ew_psw_et");
         pswEditText.setOnFocusChangeListener(this);
-        pswErrorText = (TextView) getView("ew_psw_error_tv");
+        pswErrorText = getView("ew_psw_error_tv");
 
-        confirmEditText = (EditText) getView("ew_psw_confirm_et");
+        confirmEditText = getView("ew_psw_confirm_et");
         confirmEditText.setOnFocusChangeListener(this);
-        confirmErrorText = (TextView) getView("ew_psw_confirm_error_tv");
+        confirmErrorText = getView("ew_psw_confirm_error_tv");
 
-        showPswCheckBox = (ImageCheckBox) getView("ew_show_psw_btn");
-        showConfirmCheckBox = (ImageCheckBox) getView("ew_show_psw_confirm_btn");
+        showPswCheckBox = getView("ew_show_psw_btn");
+        showConfirmCheckBox = getView("ew_show_psw_confirm_btn");
 
-        submitButton = (Button) getView("ew_submit_btn");
+        submitButton = getView("ew_submit_btn");
         submitButton.setOnClickListener(this);
     }
 

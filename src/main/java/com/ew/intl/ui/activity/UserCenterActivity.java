@@ -202,21 +202,21 @@ public class UserCenterActivity extends BaseActivity
         csButton = getView("ew_cs_btn");
         csButton.setOnClickListener(this);
 
-        privacyButton = (TextView) getView("ew_privacy_policy_btn");
+        privacyButton = getView("ew_privacy_policy_btn");
         privacyButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privacyButton.setOnClickListener(this);
 
-        termsButton = (TextView) getView("ew_term_of_use_btn");
+        termsButton = getView("ew_term_of_use_btn");
         termsButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         termsButton.setOnClickListener(this);
 
-        extendUrlLayout = (RelativeLayout) getView("ew_rl_extend_url");
+        extendUrlLayout = getView("ew_rl_extend_url");
 
-        payProtocolButton = (TextView) getView("ew_pay_protocol_btn");
+        payProtocolButton = getView("ew_pay_protocol_btn");
         payProtocolButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         payProtocolButton.setOnClickListener(this);
 
-        idText = (TextView) getView("ew_id_tv");
+        idText = getView("ew_id_tv");
 
         idCopyButton = getView("ew_id_copy_btn");
         idCopyButton.setOnClickListener(this);
@@ -235,9 +235,9 @@ public class UserCenterActivity extends BaseActivity
         dmaButton = getView("ew_dma_btn");
         dmaButton.setOnClickListener(this);
 
-        guideline = (Guideline) getView("ew_guild_line");
+        guideline = getView("ew_guild_line");
 
-        logoImage = (ImageView) getView("ew_logo_iv");
+        logoImage = getView("ew_logo_iv");
         logoImage.setImageResource(getDrawableID("ew_center_logo"));
 
         // The debug-info long-press is wired only for debuggable builds or when the switch-account

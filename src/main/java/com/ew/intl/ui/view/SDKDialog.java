@@ -297,14 +297,14 @@ public class SDKDialog extends BaseDialog {
             final SDKDialog dialog = new SDKDialog(context, ResourceUtil.getStyleId(context,"ew_style_dialog"));
             View view = ResourceUtil.inflateLayout(context, "ew_dialog", (ViewGroup) null);
             dialog.setContentView(view);
-            TextView tvMessage = (TextView) ResourceUtil.findView(view, "ew_dialog_message");
-            TextView tvTitle = (TextView) ResourceUtil.findView(view, "ew_dialog_title");
+            TextView tvMessage = ResourceUtil.findView(view, "ew_dialog_message");
+            TextView tvTitle = ResourceUtil.findView(view, "ew_dialog_title");
             // An empty title still shows the default "ew_tips" title, so the title bar is never
             // blank.
             tvTitle.setText(StringUtils.isEmpty(title)?ResourceUtil.getString(context,"ew_tips"):title);
-            TextView left = (TextView) ResourceUtil.findView(view, "ew_dialog_left_btn");
-            TextView right = (TextView) ResourceUtil.findView(view, "ew_dialog_right_btn");
-            AutoSizeTextView mid = (AutoSizeTextView) ResourceUtil.findView(view, "ew_dialog_mid_btn");
+            TextView left = ResourceUtil.findView(view, "ew_dialog_left_btn");
+            TextView right = ResourceUtil.findView(view, "ew_dialog_right_btn");
+            AutoSizeTextView mid = ResourceUtil.findView(view, "ew_dialog_mid_btn");
             // The mid view is set up for auto-size even when it is about to be hidden.
             mid.autoSize();
             if (rightButton != null) {

@@ -139,14 +139,14 @@ public class SDKDmaDialog extends Dialog {
             View view = ResourceUtil.inflateLayout(context, "ew_dialog_dma", (ViewGroup) null);
             dialog.setContentView(view);
 
-            areaCheckBox = (CheckBox) ResourceUtil.findView(view, "ew_dma_area_cb");
-            detailLayout = (LinearLayout) ResourceUtil.findView(view, "ew_dma_main_ll");
-            analysisCheckBox = (CheckBox) ResourceUtil.findView(view, "ew_dma_ad_analysis_cb");
-            servicesCheckBox = (CheckBox) ResourceUtil.findView(view, "ew_dma_ad_services_cb");
+            areaCheckBox = ResourceUtil.findView(view, "ew_dma_area_cb");
+            detailLayout = ResourceUtil.findView(view, "ew_dma_main_ll");
+            analysisCheckBox = ResourceUtil.findView(view, "ew_dma_ad_analysis_cb");
+            servicesCheckBox = ResourceUtil.findView(view, "ew_dma_ad_services_cb");
             submitView = ResourceUtil.findView(view, "ew_dma_view_submit");
-            submitText = (TextView) ResourceUtil.findView(view, "ew_dma_submit_tv");
+            submitText = ResourceUtil.findView(view, "ew_dma_submit_tv");
             agreeView = ResourceUtil.findView(view, "ew_dma_view_agree");
-            agreeText = (TextView) ResourceUtil.findView(view, "ew_dma_agree_tv");
+            agreeText = ResourceUtil.findView(view, "ew_dma_agree_tv");
             loadSettings();
             areaCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -212,11 +212,11 @@ public class SDKMultiBtnDialog extends Dialog {
             View layoutView = ResourceUtil.inflate(context, "ew_dialog_dual_btn", (ViewGroup) null);
             dialog.setContentView(layoutView);
 
-            TextView titleTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_title");
+            TextView titleTv = ResourceUtil.findView(layoutView, "ew_dialog_title");
             // Null or empty title falls back to the "ew_tips" string resource.
             titleTv.setText(StringUtils.isEmpty(title) ? ResourceUtil.getString(context, "ew_tips") : title);
 
-            TextView messageTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_message");
+            TextView messageTv = ResourceUtil.findView(layoutView, "ew_dialog_message");
             // An empty or null message leaves the layout's default text untouched.
             if (!TextUtils.isEmpty(message)) {
                 // Only a SpannableString gets link handling so clickable spans work; any other
@@ -231,7 +231,7 @@ public class SDKMultiBtnDialog extends Dialog {
                 messageTv.setText(message);
             }
 
-            TextView btn1Tv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_1");
+            TextView btn1Tv = ResourceUtil.findView(layoutView, "ew_dialog_btn_1");
             View splitLine1 = ResourceUtil.findView(layoutView, "ew_split_line_1");
             if (button1 != null) {
                 splitLine1.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class SDKMultiBtnDialog extends Dialog {
                 btn1Tv.setVisibility(View.GONE);
             }
 
-            TextView btn2Tv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_2");
+            TextView btn2Tv = ResourceUtil.findView(layoutView, "ew_dialog_btn_2");
             View splitLine2 = ResourceUtil.findView(layoutView, "ew_split_line_2");
             if (button2 != null) {
                 splitLine2.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class SDKMultiBtnDialog extends Dialog {
                 btn2Tv.setVisibility(View.GONE);
             }
 
-            TextView btn3Tv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_3");
+            TextView btn3Tv = ResourceUtil.findView(layoutView, "ew_dialog_btn_3");
             View splitLine3 = ResourceUtil.findView(layoutView, "ew_split_line_3");
             if (button3 != null) {
                 splitLine3.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class SDKMultiBtnDialog extends Dialog {
                 btn3Tv.setVisibility(View.GONE);
             }
 
-            TextView btn4Tv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_4");
+            TextView btn4Tv = ResourceUtil.findView(layoutView, "ew_dialog_btn_4");
             View splitLine4 = ResourceUtil.findView(layoutView, "ew_split_line_4");
             if (button4 != null) {
                 splitLine4.setVisibility(View.VISIBLE);

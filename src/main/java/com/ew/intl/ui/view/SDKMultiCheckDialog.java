@@ -286,11 +286,11 @@ public class SDKMultiCheckDialog extends Dialog {
             View layoutView = ResourceUtil.inflate(context, "ew_dialog_dual_check", (ViewGroup) null);
             dialog.setContentView(layoutView);
 
-            TextView titleTv = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_title");
+            TextView titleTv = ResourceUtil.findView(layoutView, "ew_dialog_title");
             // Null or empty title falls back to "ew_tips".
             titleTv.setText(StringUtils.isEmpty(title) ? ResourceUtil.getString(context, "ew_tips") : title);
 
-            ImageView image = (ImageView) ResourceUtil.findView(layoutView, "ew_title_bar_right_iv");
+            ImageView image = ResourceUtil.findView(layoutView, "ew_title_bar_right_iv");
             if(titleButton!=null){
                 image.setVisibility(View.VISIBLE);
                 image.setOnClickListener(new View.OnClickListener() {
@@ -305,10 +305,10 @@ public class SDKMultiCheckDialog extends Dialog {
                 image.setVisibility(View.GONE);
             }
 
-            final LinearLayout ll1 = (LinearLayout) ResourceUtil.findView(layoutView, "ew_dialog_ll_1");
-            RelativeLayout btn1 = (RelativeLayout) ResourceUtil.findView(layoutView, "ew_dialog_btn_1");
-            final CheckBox cb1 = (CheckBox) ResourceUtil.findView(layoutView, "ew_dialog_cb_1");
-            TextView tv1 = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_tv_1");
+            final LinearLayout ll1 = ResourceUtil.findView(layoutView, "ew_dialog_ll_1");
+            RelativeLayout btn1 = ResourceUtil.findView(layoutView, "ew_dialog_btn_1");
+            final CheckBox cb1 = ResourceUtil.findView(layoutView, "ew_dialog_cb_1");
+            TextView tv1 = ResourceUtil.findView(layoutView, "ew_dialog_tv_1");
             if (checkBox1 != null) {
                 ll1.setVisibility(View.VISIBLE);
                 // Set before the change listener is attached, so the initial state does not call
@@ -351,10 +351,10 @@ public class SDKMultiCheckDialog extends Dialog {
                 ll1.setVisibility(View.GONE);
             }
 
-            final LinearLayout ll2 = (LinearLayout) ResourceUtil.findView(layoutView, "ew_dialog_ll_2");
-            RelativeLayout btn2 = (RelativeLayout) ResourceUtil.findView(layoutView, "ew_dialog_btn_2");
-            final CheckBox cb2 = (CheckBox) ResourceUtil.findView(layoutView, "ew_dialog_cb_2");
-            TextView tv2 = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_tv_2");
+            final LinearLayout ll2 = ResourceUtil.findView(layoutView, "ew_dialog_ll_2");
+            RelativeLayout btn2 = ResourceUtil.findView(layoutView, "ew_dialog_btn_2");
+            final CheckBox cb2 = ResourceUtil.findView(layoutView, "ew_dialog_cb_2");
+            TextView tv2 = ResourceUtil.findView(layoutView, "ew_dialog_tv_2");
             if (checkBox2 != null) {
                 ll2.setVisibility(View.VISIBLE);
                 cb2.setChecked(checkBox2.isChecked());
@@ -393,7 +393,7 @@ public class SDKMultiCheckDialog extends Dialog {
                 ll2.setVisibility(View.GONE);
             }
 
-            TextView btn3 = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_3");
+            TextView btn3 = ResourceUtil.findView(layoutView, "ew_dialog_btn_3");
             // Stored before the null check so refreshButton3 has a view; if button3 is null,
             // refreshButton3 leaves the hidden view untouched.
             button3View = btn3;
@@ -428,7 +428,7 @@ public class SDKMultiCheckDialog extends Dialog {
                 btn3.setVisibility(View.GONE);
             }
 
-            TextView btn4 = (TextView) ResourceUtil.findView(layoutView, "ew_dialog_btn_4");
+            TextView btn4 = ResourceUtil.findView(layoutView, "ew_dialog_btn_4");
             if (button4 != null) {
                 btn4.setText(button4.getText());
 

@@ -61,17 +61,17 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
      */
     private void initView() {
         View layoutView = ResourceUtil.inflate(getContext(), getLayoutResName(), (ViewGroup) null);
-        leftIv = (ImageView) ResourceUtil.findView(layoutView, "ew_title_bar_left_iv");
+        leftIv = ResourceUtil.findView(layoutView, "ew_title_bar_left_iv");
         leftIv.setOnClickListener(this);
 
-        centerTv = (TextView) ResourceUtil.findView(layoutView, "ew_title_bar_center_tv");
+        centerTv = ResourceUtil.findView(layoutView, "ew_title_bar_center_tv");
         // The center text gets this listener, but onClick passes it to no callback.
         centerTv.setOnClickListener(this);
 
-        rightIv = (ImageView) ResourceUtil.findView(layoutView, "ew_title_bar_right_iv");
+        rightIv = ResourceUtil.findView(layoutView, "ew_title_bar_right_iv");
         rightIv.setOnClickListener(this);
 
-        secondRightIv = (ImageView) ResourceUtil.findView(layoutView, "ew_title_bar_right_second_iv");
+        secondRightIv = ResourceUtil.findView(layoutView, "ew_title_bar_right_second_iv");
         secondRightIv.setOnClickListener(this);
 
         addView(layoutView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
