@@ -32,7 +32,7 @@ import com.ew.intl.open.ZFConfig;
 import com.ew.intl.ost.OstPluginManager;
 import com.ew.intl.util.BehaviourLogger;
 import com.ew.intl.util.DeviceInfo;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.Md5Utils;
 import com.ew.intl.util.StringUtils;
@@ -712,7 +712,7 @@ public class ApiRequests {
         params.put(MAC, "");// 默认为空字符串
         params.put(MODEL, DeviceInfo.getInstance().getModel());
         params.put(DEVICE_CODE, DeviceInfo.getInstance().getUniqueId());
-        params.put(COUNTRY_CODE, LanguageUtils2.getCountry2());// 国家码
+        params.put(COUNTRY_CODE, LanguageUtils.getCountry2());// 国家码
         params.put(CHANNEL_TYPE, ChannelHelper.getConfigValue(context));
         params.put(AF_ID, AppsFlyerManager.getInstance().getAppsFlyerUid(context));
         // Each call produces a new request id of "android" followed by 7 random characters, e.g.

@@ -16,7 +16,7 @@ import com.ew.intl.util.CollectionUtil;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.JsonUtils;
 import com.ew.intl.util.LogUtils;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.lorneren.util.NetworkUtils;
 import com.ew.intl.util.StringUtils;
 import com.ew.intl.util.ThreadPool2;
@@ -884,7 +884,7 @@ abstract class BaseRequest<T> {
      * @return Accept-Language
      */
     private String getAcceptLanguage() {
-        Locale locale = LanguageUtils2.getLocale(SdkHelper.getCurrentContext());
+        Locale locale = LanguageUtils.getLocale(SdkHelper.getCurrentContext());
         String language = StringUtils.encode(locale.getLanguage());
         // Only Chinese in the CN region becomes "zh-CN"; other locales send just the language
         // code.

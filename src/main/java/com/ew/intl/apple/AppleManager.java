@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ew.intl.logic.SdkHelper;
 import com.ew.intl.open.Callback;
 import com.ew.intl.open.ExError;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.ResourceUtil;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -182,7 +182,7 @@ public class AppleManager {
      * "en". Returns null when no locale is found.
      */
     private String getLocaleTag() {
-        Locale locale = LanguageUtils2.getLocale(SdkHelper.getCurrentContext());
+        Locale locale = LanguageUtils.getLocale(SdkHelper.getCurrentContext());
         String tag = null;
         if (locale != null) {
             String language = locale.getLanguage();

@@ -31,7 +31,7 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
 
     private Object helper = null;//com.lorneren.bigdata.behaviour.BehaviourManager
     private EwGameInfo gameInfo;
-    private OrderInfo2 orderInfo;
+    private OrderInfo orderInfo;
 
     public static BigDataBehaviourManager getInstance() {
         if (instance == null) {
@@ -325,11 +325,11 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
         }
         // Reads the field once into a local so a concurrent setOrderInfo cannot change it part way
         // through the params.
-        OrderInfo2 orderInfo = this.orderInfo;
+        OrderInfo orderInfo = this.orderInfo;
         if (orderInfo == null) {
             // With no stored order, a blank instance gives empty ids, amount "0" and the
             // configured default pay type.
-            orderInfo = new OrderInfo2();
+            orderInfo = new OrderInfo();
         }
         PayType payType = orderInfo.getPayType();
         Map<String, Object> params = baseParams();
@@ -381,9 +381,9 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
         if (!isEnabled()) {
             return;
         }
-        OrderInfo2 orderInfo = this.orderInfo;
+        OrderInfo orderInfo = this.orderInfo;
         if (orderInfo == null) {
-            orderInfo = new OrderInfo2();
+            orderInfo = new OrderInfo();
         }
         PayType payType = orderInfo.getPayType();
         Map<String, Object> params = successParams();
@@ -421,9 +421,9 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
         if (!isEnabled()) {
             return;
         }
-        OrderInfo2 orderInfo = this.orderInfo;
+        OrderInfo orderInfo = this.orderInfo;
         if (orderInfo == null) {
-            orderInfo = new OrderInfo2();
+            orderInfo = new OrderInfo();
         }
         PayType payType = orderInfo.getPayType();
 
@@ -601,9 +601,9 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
         if (!isEnabled()) {
             return;
         }
-        // A fresh OrderInfo2 is built instead of the stored order; theGoodName fills the orderid
+        // A fresh OrderInfo is built instead of the stored order; theGoodName fills the orderid
         // slot and pay type comes from the config default.
-        OrderInfo2 orderInfo = new OrderInfo2(amount, theGoodId, theGoodName);
+        OrderInfo orderInfo = new OrderInfo(amount, theGoodId, theGoodName);
         PayType payType = orderInfo.getPayType();
         Map<String, Object> params = baseParams();
         params.put("pscene", BehaviourConstants.SceneCodes.code1);
@@ -628,9 +628,9 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
             return;
         }
 
-        OrderInfo2 orderInfo = this.orderInfo;
+        OrderInfo orderInfo = this.orderInfo;
         if (orderInfo == null) {
-            orderInfo = new OrderInfo2();
+            orderInfo = new OrderInfo();
         }
         PayType payType = orderInfo.getPayType();
         Map<String, Object> params = buildCodeParams(code, msg);
@@ -675,7 +675,7 @@ public class BigDataBehaviourManager implements BigDataBehaviourReporter {
 
 
     @Override
-    public void setOrderInfo(OrderInfo2 orderInfo) {
+    public void setOrderInfo(OrderInfo orderInfo) {
         if (!isEnabled()) {
             return;
         }

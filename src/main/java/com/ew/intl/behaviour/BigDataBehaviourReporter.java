@@ -18,7 +18,7 @@ public interface BigDataBehaviourReporter {
      * Stores the order that later pay UI and pay failure reports read; until it is set, a blank
      * default order is used.
      */
-    void setOrderInfo(OrderInfo2 orderInfo);
+    void setOrderInfo(OrderInfo orderInfo);
 
     /**
      * 上报sdk激活开始

@@ -24,7 +24,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.ew.intl.bean.PaymentParams;
 import com.ew.intl.bean.PurchaseOrder;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.behaviour.OrderInfo2;
+import com.ew.intl.behaviour.OrderInfo;
 import com.ew.intl.data.DataManager;
 import com.ew.intl.logic.PaymentManager;
 import com.ew.intl.logic.SdkHelper;
@@ -307,7 +307,7 @@ public class GooglePayManager implements PurchasesUpdatedListener,
                 new Callback<OrderData>() {
                     @Override
                     public void onSuccess(OrderData data) {
-                        OrderInfo2 orderInfo = new OrderInfo2(amount, config.getProductId(), data.getOrder());
+                        OrderInfo orderInfo = new OrderInfo(amount, config.getProductId(), data.getOrder());
                         BigDataBehaviourManager.getInstance().setOrderInfo(orderInfo);
                         launchBillingFlow(skuDetails, data.getOrder());
                     }

@@ -74,7 +74,7 @@ import com.ew.intl.ui.view.SDKDmaDialog;
 import com.ew.intl.ui.view.SDKMultiBtnDialog;
 import com.ew.intl.ui.view.SDKMultiCheckDialog;
 import com.ew.intl.util.AppUtils;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.StringUtils;
@@ -528,7 +528,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             return context;
         }
         // 按已保存的语言生成新的Context
-        return LanguageUtils2.setLocale(context, SdkHelper.getLanguage(context), false);
+        return LanguageUtils.setLocale(context, SdkHelper.getLanguage(context), false);
     }
 
     /**
@@ -709,7 +709,7 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             return;
         }
         SdkHelper.setLanguage(activity, languageCode);
-        LanguageUtils2.setLocale(activity, languageCode, false);
+        LanguageUtils.setLocale(activity, languageCode, false);
     }
 
     /**

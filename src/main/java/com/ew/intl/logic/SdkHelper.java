@@ -28,7 +28,7 @@ import com.ew.intl.tt.TtSdkManager;
 import com.ew.intl.util.AppUtils;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.DeviceInfo;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.Md5Utils;
 import com.ew.intl.util.RegexUtils;
@@ -332,9 +332,9 @@ public class SdkHelper {
         // Without multi-language support the stored choice is ignored and the system language code
         // is used.
         if (!SdkConfig.getInstance(context).isSupportMultiLanguage()) {
-            return LanguageUtils2.getLanguageCode();
+            return LanguageUtils.getLanguageCode();
         }
-        return SpUtils.getInt("Language", Integer.valueOf(LanguageUtils2.getLanguageCode()));
+        return SpUtils.getInt("Language", Integer.valueOf(LanguageUtils.getLanguageCode()));
     }
 
     public static void saveMainActivityName(Activity activity) {

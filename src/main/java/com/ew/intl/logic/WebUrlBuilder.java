@@ -11,7 +11,7 @@ import com.ew.intl.bean.UserData;
 import com.ew.intl.data.DataManager;
 import com.ew.intl.util.CryptoUtil;
 import com.ew.intl.util.DeviceInfo;
-import com.ew.intl.util.LanguageUtils2;
+import com.ew.intl.util.LanguageUtils;
 import com.ew.intl.util.LogUtils;
 import com.ew.intl.util.StringUtils;
 
@@ -91,7 +91,7 @@ public class WebUrlBuilder {
         params.put("rolename", ewInfo == null ? "" : ewInfo.getRoleName());
         params.put("iosflag", "0");
         params.put("language", String.valueOf(SdkHelper.getLanguage(context)));
-        params.put("countrycode", LanguageUtils2.getCountry2());
+        params.put("countrycode", LanguageUtils.getCountry2());
         params.put("channeltype", ChannelHelper.getConfigValue(context));
         params.put("gamename", DeviceInfo.getInstance().getVersionName());
         params.put("gameversion", DeviceInfo.getInstance().getVersionName());

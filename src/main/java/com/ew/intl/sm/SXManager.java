@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.ew.intl.api.ApiRequests;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.behaviour.OrderInfo2;
+import com.ew.intl.behaviour.OrderInfo;
 import com.ew.intl.logic.AnalyticsManager;
 import com.ew.intl.logic.SdkConfig;
 import com.ew.intl.logic.SdkHelper;
@@ -217,8 +217,8 @@ public class SXManager {
             LogUtil.d(TAG, "getOrder success: " + data);
 
             // The report records the store-derived price, which can differ from config.getPrice().
-            OrderInfo2 info =
-                new OrderInfo2(price, config.getProductId(), config.getOrder());
+            OrderInfo info =
+                new OrderInfo(price, config.getProductId(), config.getOrder());
             BigDataBehaviourManager.getInstance()
                 .setOrderInfo(info);
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.ew.intl.bean.PaymentResult;
 import com.ew.intl.bean.SdkProductInfo;
 import com.ew.intl.behaviour.BigDataBehaviourManager;
-import com.ew.intl.behaviour.OrderInfo2;
+import com.ew.intl.behaviour.OrderInfo;
 import com.ew.intl.data.DataManager;
 import com.ew.intl.logic.PaymentManager;
 import com.ew.intl.logic.SdkConfig;
@@ -152,7 +152,7 @@ public class HwpActivity extends BaseActivity {
                     @Override
                     public void onSuccess(OrderData orderData) {
                         LogUtils.logInfo(TAG, "获取SDK订单号成功: " + orderData);
-                        OrderInfo2 orderInfo2 = new OrderInfo2(zfInfo.getPrice(), zfInfo.getHwProductId(), orderData.getOrder());
+                        OrderInfo orderInfo2 = new OrderInfo(zfInfo.getPrice(), zfInfo.getHwProductId(), orderData.getOrder());
                         BigDataBehaviourManager.getInstance().setOrderInfo(orderInfo2);
                         launchZf(orderData);
                     }

@@ -127,7 +127,7 @@ public class PermissionActivity extends BaseActivity {
      * Silently does nothing for a null request or an empty permission, so no result is delivered
      * for it here.
      */
-    static void start(Context context, PermissionRequest2 req) {
+    static void start(Context context, PermissionRequest req) {
         if (req == null || TextUtils.isEmpty(req.getPermission())) {
             return;
         }

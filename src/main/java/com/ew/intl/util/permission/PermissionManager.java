@@ -131,7 +131,7 @@ public class PermissionManager {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
-    public void requestPermission(Context context, PermissionRequest2 req, SingleResultCallback callback) {
+    public void requestPermission(Context context, PermissionRequest req, SingleResultCallback callback) {
         requestPermissionInternal(context, req, callback, false);
     }
 
@@ -139,7 +139,7 @@ public class PermissionManager {
      * A null or empty request reports (null, true); an already granted one reports at once without
      * showing the activity. With singleRequestCallback set, the stored callback is left unchanged.
      */
-    private void requestPermissionInternal(final Context context, final PermissionRequest2 req, SingleResultCallback callback, boolean singleRequestCallback) {
+    private void requestPermissionInternal(final Context context, final PermissionRequest req, SingleResultCallback callback, boolean singleRequestCallback) {
         if (req == null || TextUtils.isEmpty(req.getPermission())) {
             if (callback != null) {
                 callback.onFinished(null, true);
@@ -164,7 +164,7 @@ public class PermissionManager {
 
     }
 
-    public void requestPermissions(Context context, List<PermissionRequest2> requests, ResultCallback callback) {
+    public void requestPermissions(Context context, List<PermissionRequest> requests, ResultCallback callback) {
         requestPermissionsInternal(context, requests, null, callback);
     }
 
@@ -173,22 +173,22 @@ public class PermissionManager {
      * one at a time on the main thread. The results list is passed in again on recursive calls so
      * results build up across steps.
      */
-    void requestPermissionsInternal(Context context, List<PermissionRequest2> requests, List<PermissionResult2> results, ResultCallback callback) {
+    void requestPermissionsInternal(Context context, List<PermissionRequest> requests, List<PermissionResult> results, ResultCallback callback) {
         if (requests == null || requests.isEmpty()) {
             if (callback != null) {
                 callback.onFinished(null);
             }
             return;
         }
-        List<PermissionRequest2> permissions = new ArrayList<>();
-        List<PermissionResult2> resultSet = results == null ? new ArrayList<PermissionResult2>() : results;
-        for (PermissionRequest2 item : requests) {
+        List<PermissionRequest> permissions = new ArrayList<>();
+        List<PermissionResult> resultSet = results == null ? new ArrayList<PermissionResult>() : results;
+        for (PermissionRequest item : requests) {
             if (hasPermission(context, item.getPermission())) {
-                PermissionResult2 result = new PermissionResult2();
+                PermissionResult result = new PermissionResult();
                 result.setPermission(item.getPermission());
                 result.setGranted(true);
-                // This and the later contains calls compare by reference: PermissionResult2 and
-                // PermissionRequest2 do not override equals.
+                // This and the later contains calls compare by reference: PermissionResult and
+                // PermissionRequest do not override equals.
                 if (!resultSet.contains(result)) {
                     resultSet.add(result);
                 }

@@ -27,7 +27,7 @@ class PermissionRequestTask implements Runnable {
     public void run() {
         // Takes the head of the list; pending is never empty here because
         // requestPermissionsInternal returns early on empty.
-        PermissionRequest2 perm = (PermissionRequest2) pending.remove(0);
+        PermissionRequest perm = (PermissionRequest) pending.remove(0);
         manager.requestPermission(context, perm, new TaskResultCallback(this));
     }
 }

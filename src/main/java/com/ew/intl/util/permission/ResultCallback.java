@@ -6,5 +6,5 @@ import java.util.List;
  * Receives every result of a batch, or null when the batch was null or empty.
  */
 public interface ResultCallback {
-    void onFinished(List<PermissionResult2> results);
+    void onFinished(List<PermissionResult> results);
 }

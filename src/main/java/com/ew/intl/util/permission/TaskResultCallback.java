@@ -14,7 +14,7 @@ class TaskResultCallback implements SingleResultCallback {
 
     @Override
     public void onFinished(String permission, boolean hasPermission) {
-        PermissionResult2 result = new PermissionResult2();
+        PermissionResult result = new PermissionResult();
         result.setPermission(permission);
         result.setGranted(hasPermission);
         if (!task.results.contains(result)) {

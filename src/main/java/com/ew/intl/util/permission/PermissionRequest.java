@@ -3,7 +3,7 @@ package com.ew.intl.util.permission;
 /**
  * 权限请求类
  */
-public class PermissionRequest2 {
+public class PermissionRequest {
     // 权限名
     private String permission;
     // 在权限弹框前的提示
@@ -25,7 +25,7 @@ public class PermissionRequest2 {
      * @param isNecessary       是否必须要，{@code true}时，若用户不同意或不再提示则关闭应用
      * @param forceRequest      权限被拒绝后是否仍引导前往设置开启
      */
-    public PermissionRequest2(String permission, String beforeRequestTips, String rationaleTips, String missingTips, boolean isNecessary, boolean forceRequest) {
+    public PermissionRequest(String permission, String beforeRequestTips, String rationaleTips, String missingTips, boolean isNecessary, boolean forceRequest) {
         // The tip strings may be null or empty; empty beforeRequestTips skips the pre-request
         // dialog, and empty missingTips reports a denial without the settings dialog.
         this.permission = permission;

@@ -4,7 +4,7 @@ package com.ew.intl.behaviour;
  * 订单信息
  */
 @SuppressWarnings("ALL")
-public class OrderInfo2 {
+public class OrderInfo {
     /**
      * Fields default to empty strings, so a no-arg instance used as a fallback reports empty ids
      * and an amount of "0" rather than nulls.
@@ -20,13 +20,13 @@ public class OrderInfo2 {
     private PayType payType = PayType.createDefault();
 
 
-    public OrderInfo2(String amount, String productId, String orderId) {
+    public OrderInfo(String amount, String productId, String orderId) {
         this.amount = amount;
         this.productId = productId;
         this.orderId = orderId;
     }
 
-    public OrderInfo2() {
+    public OrderInfo() {
 
     }
 

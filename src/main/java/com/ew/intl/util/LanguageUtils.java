@@ -16,7 +16,7 @@ import java.util.Locale;
  * 语言切换工具类
  *
  */
-public class LanguageUtils2 {
+public class LanguageUtils {
     // 支持的语言
     public static final int LANG_ENGLISH = 1;
     /**
@@ -60,50 +60,50 @@ public class LanguageUtils2 {
                 // Only region CN counts as simplified; zh with any other region, or none, maps to
                 // traditional.
                 if ("cn".equalsIgnoreCase(Locale.getDefault().getCountry())) {
-                    ret = LanguageUtils2.LANG_CHINESE_SIMPLIFIED;
+                    ret = LanguageUtils.LANG_CHINESE_SIMPLIFIED;
                 } else {
-                    ret = LanguageUtils2.LANG_CHINESE_TRADITIONAL;
+                    ret = LanguageUtils.LANG_CHINESE_TRADITIONAL;
                 }
                 break;
             case "ja":
-                ret = LanguageUtils2.LANG_JAPANESE;
+                ret = LanguageUtils.LANG_JAPANESE;
                 break;
             case "ko":
-                ret = LanguageUtils2.LANG_KOREAN;
+                ret = LanguageUtils.LANG_KOREAN;
                 break;
             case "de":
-                ret = LanguageUtils2.LANG_GERMAN;
+                ret = LanguageUtils.LANG_GERMAN;
                 break;
             case "fr":
-                ret = LanguageUtils2.LANG_FRENCH;
+                ret = LanguageUtils.LANG_FRENCH;
                 break;
             case "th":
-                ret = LanguageUtils2.LANG_THAI;
+                ret = LanguageUtils.LANG_THAI;
                 break;
             case "vi":
-                ret = LanguageUtils2.LANG_VIETNAMESE;
+                ret = LanguageUtils.LANG_VIETNAMESE;
                 break;
             case "tr":
-                ret = LanguageUtils2.LANG_TURKISH;
+                ret = LanguageUtils.LANG_TURKISH;
                 break;
             case "es":
-                ret = LanguageUtils2.LANG_SPANISH;
+                ret = LanguageUtils.LANG_SPANISH;
                 break;
             case "ru":
-                ret = LanguageUtils2.LANG_RUSSIAN;
+                ret = LanguageUtils.LANG_RUSSIAN;
                 break;
             case "pt":
-                ret = LanguageUtils2.LANG_PORTUGUESE;
+                ret = LanguageUtils.LANG_PORTUGUESE;
                 break;
             // Java reports Indonesian with the legacy code "in", which is why it is matched here
             // instead of "id".
             case "in":
-                ret = LanguageUtils2.LANG_INDONESIAN;
+                ret = LanguageUtils.LANG_INDONESIAN;
                 break;
             case "en":
             // Unlisted languages fall back to English.
             default:
-                ret = LanguageUtils2.LANG_ENGLISH;
+                ret = LanguageUtils.LANG_ENGLISH;
                 break;
         }
 

@@ -4,7 +4,7 @@ package com.ew.intl.util.permission;
  * Result of one permission in a batch; granted is true also when the device needs no runtime
  * request.
  */
-public class PermissionResult2 {
+public class PermissionResult {
     private String permission;
     private boolean granted;
 

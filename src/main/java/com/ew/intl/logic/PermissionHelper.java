@@ -6,8 +6,8 @@ import com.ew.intl.open.SimpleCallback;
 import com.ew.intl.util.DeviceUtil;
 import com.ew.intl.util.ResourceUtil;
 import com.ew.intl.util.permission.PermissionManager;
-import com.ew.intl.util.permission.PermissionRequest2;
-import com.ew.intl.util.permission.PermissionResult2;
+import com.ew.intl.util.permission.PermissionRequest;
+import com.ew.intl.util.permission.PermissionResult;
 import com.ew.intl.util.permission.ResultCallback;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Wraps external storage permission requests and always delivers their results on the main thread.
  */
-public class PermissionHelper2 {
+public class PermissionHelper {
     private static <T> void notifyCallback(final SimpleCallback<T> callback, final T data) {
         if (callback == null) {
             return;
@@ -29,7 +29,7 @@ public class PermissionHelper2 {
         });
     }
 
-    public static void requestStorage(final Context context, final SimpleCallback<List<PermissionResult2>> callback) {
+    public static void requestStorage(final Context context, final SimpleCallback<List<PermissionResult>> callback) {
 
         // Under scoped storage no request is made, and the callback gets null rather than an empty
         // list.
@@ -47,17 +47,17 @@ public class PermissionHelper2 {
         String temp = ResourceUtil.getString(context, "ew_permission_tips_rational_external_storage");
         String temp2 = ResourceUtil.getString(context, "ew_permission_tips_missing_external_storage");
 
-        List<PermissionRequest2> list = new ArrayList<PermissionRequest2>();
+        List<PermissionRequest> list = new ArrayList<PermissionRequest>();
         // Both flags are false: the request is marked not necessary, and no after-denial tip is
         // enabled.
-        list.add(new PermissionRequest2(
+        list.add(new PermissionRequest(
                 "android.permission.WRITE_EXTERNAL_STORAGE", tips1, temp, temp2, false, false));
 
         PermissionManager.getInstance().requestPermissions(context,
                 list,
                 new ResultCallback() {
                     @Override
-                    public void onFinished(final List<PermissionResult2> results) {
+                    public void onFinished(final List<PermissionResult> results) {
                         notifyCallback(callback, results);
                     }
                 });
@@ -79,8 +79,8 @@ public class PermissionHelper2 {
                                                         final boolean needRational,
                                                         final SimpleCallback<Boolean> callback) {
 
-        List<PermissionRequest2> list = new ArrayList<PermissionRequest2>();
-        PermissionRequest2 tmp = new PermissionRequest2("android.permission.WRITE_EXTERNAL_STORAGE",
+        List<PermissionRequest> list = new ArrayList<PermissionRequest>();
+        PermissionRequest tmp = new PermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE",
                 needBefore ? ResourceUtil.getString(context, "ew_permission_tips_before_external_storage") : null,
                 needRational ? ResourceUtil.getString(context, "ew_permission_tips_rational_external_storage") : null,
                 ResourceUtil.getString(context, "ew_permission_tips_missing_external_storage"),
@@ -91,7 +91,7 @@ public class PermissionHelper2 {
 
         PermissionManager.getInstance().requestPermissions(context, list, new ResultCallback() {
             @Override
-            public void onFinished(List<PermissionResult2> results) {
+            public void onFinished(List<PermissionResult> results) {
                 // A missing or empty result list counts as denied.
                 if (results == null || results.isEmpty()) {
                     notifyCallback(callback, false);
