@@ -88,7 +88,7 @@ public class GooglePayActivity extends BaseActivity {
     }
 
     private void finishWithMessage(String errMsg) {
-        PaymentManager.setAccount(this.getApplicationContext(), errMsg);
+        PaymentManager.notifyPayFailed(this.getApplicationContext(), errMsg);
         finishSelf();
     }
 
@@ -139,7 +139,7 @@ public class GooglePayActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             // Failures are reported as a message through
-                            // PaymentManager.setAccount, not through handleResult.
+                            // PaymentManager.notifyPayFailed, not through handleResult.
                             finishWithMessage(exError.getMsg());
                         }
                     });

@@ -101,10 +101,10 @@ public class PaymentManager {
     }
 
     /**
-     * Despite the name, this forwards data as a pay-failed notification to the channel helper.
+     * Forwards the message as a pay-failed notification to the channel helper.
      */
-    public static void setAccount(final Context context, String data) {
-        ChannelHelper.getInstance().notifyPayFailed(data);
+    public static void notifyPayFailed(final Context context, String message) {
+        ChannelHelper.getInstance().notifyPayFailed(message);
     }
 
     public static void handleResult(final Context context, final ZFResult result) {

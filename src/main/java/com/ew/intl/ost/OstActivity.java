@@ -148,10 +148,10 @@ public class OstActivity extends BaseActivity {
     }
 
     /**
-     * Reports the error message through PaymentManager.setAccount before closing.
+     * Reports the error message through PaymentManager.notifyPayFailed before closing.
      */
     private void finishWithError(String error) {
-        PaymentManager.setAccount(getApplicationContext(), error);
+        PaymentManager.notifyPayFailed(getApplicationContext(), error);
         finishSelf();
     }
 

@@ -84,7 +84,7 @@ public class OstPluginManager {
         if (!isAvailable()) {
             // When the plugin is missing, the failure is recorded as the fixed text "PLUGIN
             // UNAVAILABLE" and no activity is launched.
-            PaymentManager.setAccount(SdkHelper.getCurrentContext(), "PLUGIN UNAVAILABLE");
+            PaymentManager.notifyPayFailed(SdkHelper.getCurrentContext(), "PLUGIN UNAVAILABLE");
             return;
         }
 

@@ -43,7 +43,7 @@ public class RypActivity extends BaseActivity {
   private ActivityResultLauncher resultLauncher;
 
   private void finishWithMessage(String msg) {
-    PaymentManager.setAccount(getApplicationContext(), msg);
+    PaymentManager.notifyPayFailed(getApplicationContext(), msg);
     finishSelf();
   }
 

@@ -238,7 +238,7 @@ public class SXManager {
   private void showMessage(String errMsg) {
     LoadingManager.getInstance()
         .hideLoading();
-    PaymentManager.setAccount(SdkHelper.getCurrentContext(), errMsg);
+    PaymentManager.notifyPayFailed(SdkHelper.getCurrentContext(), errMsg);
   }
 
   private void startSxZF(final Activity activity,

@@ -287,7 +287,7 @@ public class HwpActivity extends BaseActivity {
      */
     private void finishWithMessage(String message) {
         // 通知支付失败
-        PaymentManager.setAccount(getApplicationContext(), message);
+        PaymentManager.notifyPayFailed(getApplicationContext(), message);
         finishSelf();
     }
 
