@@ -644,14 +644,8 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
             if (paying) {
                 LogUtils.logFatal(TAG, "getOrder: 正在支付, 请勿重复...");
                 BigDataBehaviourManager.getInstance().reportException("Pay Failed", "Payment in progress, please do not repeat");
-                final String dupMsg = ResourceUtil.getString(activity, "ew_error_order_duplicated");
-                Log.w(TAG, "callbackPayFailed: msg: " + dupMsg);
-                if (listener != null) {
-                    SdkHelper.runOnMainThread(() -> {
-                        BigDataBehaviourManager.getInstance().reportException("Pay Failed", dupMsg);
-                        listener.onFail(dupMsg);
-                    });
-                }
+                // The payment in progress keeps its flag, so this refusal does not clear it.
+                reportPayFailed(ResourceUtil.getString(activity, "ew_error_order_duplicated"), listener);
                 return;
             }
             paying = true;
@@ -1168,8 +1162,12 @@ public class ChannelHelper implements Application.ActivityLifecycleCallbacks {
     }
 
     private void callbackPayFailed(final String msg, final PayListener listener) {
-        Log.w(TAG, "callbackPayFailed: msg: " + msg);
         paying = false;
+        reportPayFailed(msg, listener);
+    }
+
+    private void reportPayFailed(final String msg, final PayListener listener) {
+        Log.w(TAG, "callbackPayFailed: msg: " + msg);
         if (listener == null) {
             return;
         }
