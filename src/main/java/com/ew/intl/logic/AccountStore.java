@@ -155,9 +155,7 @@ public class AccountStore {
         // A missing app key encrypts to null, and writeFile then skips the write. An empty list
         // deletes the file, so removing the last account leaves no old file on disk.
         if (accountInfos == null || accountInfos.isEmpty()) {
-            if (storageAllowed && file != null && file.exists()) {
-                file.delete();
-            }
+            deleteFile();
             return;
         }
         String json = encryptAccounts(accountInfos);
