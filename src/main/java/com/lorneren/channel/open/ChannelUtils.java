@@ -32,9 +32,10 @@ public class ChannelUtils {
 
     public static void forceExit(Context activity) {
         if (activity instanceof Activity) {
-            ((Activity) activity).finishAffinity();
+            AppUtils.exitApp((Activity) activity);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**
