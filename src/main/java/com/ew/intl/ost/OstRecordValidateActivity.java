@@ -114,13 +114,16 @@ public class OstRecordValidateActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_USER_DATA, userData);
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (null != savedInstanceState) {
             userData = (UserData) savedInstanceState.getSerializable(KEY_USER_DATA);
         } else {
-            userData = (UserData) getIntent().getSerializableExtra(KEY_USER_DATA);
-        }
-        if (null == userData) {
             userData = (UserData) getIntent().getSerializableExtra(KEY_USER_DATA);
         }
 
