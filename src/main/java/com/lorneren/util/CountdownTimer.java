@@ -80,27 +80,31 @@ public class CountdownTimer {
         return thread != null && thread.isAlive();
     }
 
-    private void notifyStart() {
+    /**
+     * Each callback reaches the listener only while the countdown that sent it, counted by gen, is
+     * still the current one.
+     */
+    private void notifyStart(int gen) {
         // Callbacks run while holding the lock, so a listener that blocks also blocks stop and
         // setListener.
         synchronized (lock) {
-            if (listener != null) {
+            if (gen == generation && listener != null) {
                 listener.onStart();
             }
         }
     }
 
-    private void notifyTick(int remainingTime) {
+    private void notifyTick(int gen, int remainingTime) {
         synchronized (lock) {
-            if (listener != null) {
+            if (gen == generation && listener != null) {
                 listener.onTick(remainingTime);
             }
         }
     }
 
-    private void notifyFinish() {
+    private void notifyFinish(int gen) {
         synchronized (lock) {
-            if (listener != null) {
+            if (gen == generation && listener != null) {
                 listener.onFinish();
             }
         }
@@ -125,15 +129,11 @@ public class CountdownTimer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (lock) {
-                            if (gen == generation) notifyStart();
-                        }
+                        notifyStart(gen);
                     }
                 });
             } else {
-                synchronized (lock) {
-                    if (gen == generation) notifyStart();
-                }
+                notifyStart(gen);
             }
 
             // Count down once per second
@@ -149,15 +149,11 @@ public class CountdownTimer {
                             public void run() {
                                 // Reads sum when the post runs, not when it was queued, so the
                                 // tick may report a later value.
-                                synchronized (lock) {
-                                    if (gen == generation) notifyTick(sum);
-                                }
+                                notifyTick(gen, sum);
                             }
                         });
                     } else {
-                        synchronized (lock) {
-                            if (gen == generation) notifyTick(sum);
-                        }
+                        notifyTick(gen, sum);
                     }
                 } catch (InterruptedException e) {
                     // An interrupt ends the loop, but finish is still sent; it reaches no
@@ -171,15 +167,11 @@ public class CountdownTimer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (lock) {
-                            if (gen == generation) notifyFinish();
-                        }
+                        notifyFinish(gen);
                     }
                 });
             } else {
-                synchronized (lock) {
-                    if (gen == generation) notifyFinish();
-                }
+                notifyFinish(gen);
             }
         }
     }
