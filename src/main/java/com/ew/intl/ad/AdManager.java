@@ -189,9 +189,13 @@ public class AdManager {
             @Override
             public void onRewardedVideoCompleted(IyaRewardedAd iyaRewardedAd, IyaRewardResult result) {
                 if (listener != null) {
-                    // The reward is reported with the caller's channelId and productId whatever
-                    // the result success flag says.
-                    listener.onAdPlayFinished(channelId, productId);
+                    // The reward is reported with the caller's channelId and productId only when
+                    // the result grants it; otherwise the ad counts as skipped.
+                    if (result.isSuccess()) {
+                        listener.onAdPlayFinished(channelId, productId);
+                    } else {
+                        listener.onAdSkipped();
+                    }
                 }
             }
         });
@@ -244,7 +248,11 @@ public class AdManager {
             @Override
             public void onRewardedVideoCompleted(IyaRewardedAd iyaRewardedAd, IyaRewardResult iyaRewardResult) {
                 if (listener != null) {
-                    listener.onAdPlayFinished(channelId, productId);
+                    if (iyaRewardResult.isSuccess()) {
+                        listener.onAdPlayFinished(channelId, productId);
+                    } else {
+                        listener.onAdSkipped();
+                    }
                 }
             }
         });
