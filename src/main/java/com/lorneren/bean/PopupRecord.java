@@ -7,10 +7,13 @@ import com.lorneren.util.PackageUtils;
 import com.lorneren.util.PreferenceUtils;
 import com.lorneren.util.StringUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -21,17 +24,24 @@ import org.json.JSONObject;
  */
 public class PopupRecord {
     private static final String TAG = LogUtils.makeTag(PopupRecord.class.getName());
-    /** 弹窗记录：key: 包名|openId|消息ID，value：次数 */
+    /** 弹窗记录：key: 包名|日期|openId|消息ID，value：次数 */
     private final Map<String, Integer> popCounts = new HashMap<>();
 
     /**
-     * 构造key: 包名|openId|消息ID
+     * 构造key: 包名|日期|openId|消息ID
      */
     private static String buildRecordKey(String pkgName, String openId, Long popupId) {
         LogUtils.logVerbose(TAG, "getRecordKey: " + pkgName + "|" + openId + "|" + popupId);
         // A null popupId would print as "null" here. Public callers reject null before reaching
         // this point.
-        return pkgName + "|" + openId + "|" + popupId;
+        return buildTodayPrefix(pkgName) + openId + "|" + popupId;
+    }
+
+    /**
+     * 包名|当天日期 yyyyMMdd|, the start of every key saved today for the package
+     */
+    private static String buildTodayPrefix(String pkgName) {
+        return pkgName + "|" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) + "|";
     }
 
     public void put2(String key, int value) {
@@ -139,12 +149,10 @@ public class PopupRecord {
         }
 
         String pkgName = PackageUtils.getPackageName();
-        // 筛出当前包名的记录
+        // 筛出当前包名当天的记录
         Map<String, Integer> map = new HashMap<>();
         for (Map.Entry<String, Integer> entry : popupRecord.getRecords().entrySet()) {
-            // This is a prefix match, so a package name that is a prefix of another package also
-            // keeps that other package's entries.
-            if (entry.getKey().startsWith(pkgName)) {
+            if (entry.getKey().startsWith(buildTodayPrefix(pkgName))) {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
