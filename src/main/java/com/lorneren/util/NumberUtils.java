@@ -2,8 +2,10 @@ package com.lorneren.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class NumberUtils {
 
@@ -230,9 +232,9 @@ public class NumberUtils {
         if (value == null) {
             return 0.0;
         }
-        // The result goes back through the locale-aware formatter; where the decimal separator is
-        // a comma, Double.valueOf cannot parse it and throws.
-        DecimalFormat df1 = new DecimalFormat("#.000");
+        // Formatted with a point as the decimal separator, whatever the locale, so that
+        // Double.valueOf can parse it back.
+        DecimalFormat df1 = new DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df1.format(value));
     }
 
@@ -301,14 +303,13 @@ public class NumberUtils {
         for (int i = 0; i < n; i++) {
             d = Math.random();
 
-            // A random value below 0.5 picks a letter, otherwise a digit; since the same d chooses
-            // the index, letters come only from the first half of LETTERS and digits from the
-            // upper half of DIGITS, e.g. d = 0.3 gives LETTERS[6].
+            // A random value below 0.5 picks a letter, otherwise a digit; a second random value
+            // picks which one.
             if (alpha && d < 0.5d) {
-                sb.append(LETTERS[Double.valueOf(d * LETTERS.length)
+                sb.append(LETTERS[Double.valueOf(Math.random() * LETTERS.length)
                         .intValue()]);
             } else {
-                sb.append(DIGITS[Double.valueOf(d * DIGITS.length)
+                sb.append(DIGITS[Double.valueOf(Math.random() * DIGITS.length)
                         .intValue()]);
             }
         }
