@@ -148,11 +148,11 @@ public class PopupRecord {
             return;
         }
 
-        String pkgName = PackageUtils.getPackageName();
+        String todayPrefix = buildTodayPrefix(PackageUtils.getPackageName());
         // 筛出当前包名当天的记录
         Map<String, Integer> map = new HashMap<>();
         for (Map.Entry<String, Integer> entry : popupRecord.getRecords().entrySet()) {
-            if (entry.getKey().startsWith(buildTodayPrefix(pkgName))) {
+            if (entry.getKey().startsWith(todayPrefix)) {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
